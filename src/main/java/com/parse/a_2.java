@@ -1,0 +1,4 @@
+package com.parse;
+
+abstract class a_2 implements cf {
+}

@@ -1,0 +1,4 @@
+package com.parse;
+
+class ab extends cs {
+}

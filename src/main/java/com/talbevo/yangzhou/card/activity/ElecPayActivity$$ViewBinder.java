@@ -1,0 +1,73 @@
+package com.talbevo.yangzhou.card.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.talbevo.yangzhou.card.R;
+
+public class ElecPayActivity$$ViewBinder<T extends ElecPayActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.actionBarView, "field 'actionBarView'");
+    target.actionBarView = finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
+    view = finder.findRequiredView(source, R.id.ll_pay_layout, "field 'llPayLayout'");
+    target.llPayLayout = finder.castView(view, R.id.ll_pay_layout, "field 'llPayLayout'");
+    view = finder.findRequiredView(source, R.id.tv_pay_department, "field 'tvPayDepartment'");
+    target.tvPayDepartment = finder.castView(view, R.id.tv_pay_department, "field 'tvPayDepartment'");
+    view = finder.findRequiredView(source, R.id.tv_pay_account, "field 'tvPayAccount'");
+    target.tvPayAccount = finder.castView(view, R.id.tv_pay_account, "field 'tvPayAccount'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'");
+    target.tvUserName = finder.castView(view, R.id.tv_user_name, "field 'tvUserName'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.tv_restore_fee, "field 'tvRestoreFee'");
+    target.tvRestoreFee = finder.castView(view, R.id.tv_restore_fee, "field 'tvRestoreFee'");
+    view = finder.findRequiredView(source, R.id.tv_arrearage, "field 'tvArrearage'");
+    target.tvArrearage = finder.castView(view, R.id.tv_arrearage, "field 'tvArrearage'");
+    view = finder.findRequiredView(source, R.id.tv_late_fee, "field 'tvLateFee'");
+    target.tvLateFee = finder.castView(view, R.id.tv_late_fee, "field 'tvLateFee'");
+    view = finder.findRequiredView(source, R.id.tv_remain_money, "field 'tvRemainMoney'");
+    target.tvRemainMoney = finder.castView(view, R.id.tv_remain_money, "field 'tvRemainMoney'");
+    view = finder.findRequiredView(source, R.id.et_charge_money, "field 'etChargeMoney'");
+    target.etChargeMoney = finder.castView(view, R.id.et_charge_money, "field 'etChargeMoney'");
+    view = finder.findRequiredView(source, R.id.rbCardPay, "field 'rbCardPay'");
+    target.rbCardPay = finder.castView(view, R.id.rbCardPay, "field 'rbCardPay'");
+    view = finder.findRequiredView(source, R.id.rbWx, "field 'rbWx'");
+    target.rbWx = finder.castView(view, R.id.rbWx, "field 'rbWx'");
+    view = finder.findRequiredView(source, R.id.rbZfb, "field 'rbZfb'");
+    target.rbZfb = finder.castView(view, R.id.rbZfb, "field 'rbZfb'");
+    view = finder.findRequiredView(source, R.id.rbZhPay, "field 'rbZhPay'");
+    target.rbZhPay = finder.castView(view, R.id.rbZhPay, "field 'rbZhPay'");
+    view = finder.findRequiredView(source, R.id.payRadioGroup, "field 'payRadioGroup'");
+    target.payRadioGroup = finder.castView(view, R.id.payRadioGroup, "field 'payRadioGroup'");
+    view = finder.findRequiredView(source, R.id.btnNext, "field 'btnNext'");
+    target.btnNext = finder.castView(view, R.id.btnNext, "field 'btnNext'");
+    view = finder.findRequiredView(source, R.id.pullToRefreshScrollView, "field 'pullToRefreshScrollView'");
+    target.pullToRefreshScrollView = finder.castView(view, R.id.pullToRefreshScrollView, "field 'pullToRefreshScrollView'");
+    view = finder.findRequiredView(source, R.id.tvArrCount, "field 'tvArrCount'");
+    target.tvArrCount = finder.castView(view, R.id.tvArrCount, "field 'tvArrCount'");
+  }
+
+  @Override public void unbind(T target) {
+    target.actionBarView = null;
+    target.llPayLayout = null;
+    target.tvPayDepartment = null;
+    target.tvPayAccount = null;
+    target.tvUserName = null;
+    target.tvAddress = null;
+    target.tvRestoreFee = null;
+    target.tvArrearage = null;
+    target.tvLateFee = null;
+    target.tvRemainMoney = null;
+    target.etChargeMoney = null;
+    target.rbCardPay = null;
+    target.rbWx = null;
+    target.rbZfb = null;
+    target.rbZhPay = null;
+    target.payRadioGroup = null;
+    target.btnNext = null;
+    target.pullToRefreshScrollView = null;
+    target.tvArrCount = null;
+  }
+}

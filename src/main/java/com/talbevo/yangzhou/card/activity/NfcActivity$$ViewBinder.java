@@ -1,0 +1,25 @@
+package com.talbevo.yangzhou.card.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.talbevo.yangzhou.card.R;
+import com.talbevo.yangzhou.card.view.ActionbarView;
+
+public class NfcActivity$$ViewBinder<T extends NfcActivity> implements ButterKnife.ViewBinder<T> {
+
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.actionBarView, "field 'actionBarView'");
+    target.actionBarView = finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
+    view = finder.findRequiredView(source, R.id.iv_tips, "field 'ivTips'");
+    target.ivTips = finder.castView(view, R.id.iv_tips, "field 'ivTips'");
+  }
+
+  @Override public void unbind(T target) {
+    target.actionBarView = null;
+    target.ivTips = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.talbevo.yangzhou.card.model;
+
+import com.a.a.a.FieldName;
+
+/**
+ * Request bean; each getter carries a FieldName annotation giving the wire key, so renaming a
+ * getter keeps the key as long as the annotation stays.
+ */
+public class ValidateCardReq {
+    private String CITIZEN_CARD_NO;
+    private String BRANCH_NO;
+    private String TRANSCODE;
+
+    /**
+     * The annotation name, not the method name, is the key sent; keep it matching the other side's
+     * field name.
+     */
+    @FieldName(name = "CITIZEN_CARD_NO")
+    public String getCITIZEN_CARD_NO() {
+        return CITIZEN_CARD_NO;
+    }
+
+    public void setCITIZEN_CARD_NO(String CITIZEN_CARD_NO) {
+        this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
+    }
+
+    @FieldName(name = "BRANCH_NO")
+    public String getBRANCH_NO() {
+        return BRANCH_NO;
+    }
+
+    public void setBRANCH_NO(String BRANCH_NO) {
+        this.BRANCH_NO = BRANCH_NO;
+    }
+
+    @FieldName(name = "TRANSCODE")
+    public String getTRANSCODE() {
+        return TRANSCODE;
+    }
+
+    public void setTRANSCODE(String TRANSCODE) {
+        this.TRANSCODE = TRANSCODE;
+    }
+}

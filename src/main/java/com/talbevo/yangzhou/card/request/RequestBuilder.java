@@ -1,0 +1,110 @@
+package com.talbevo.yangzhou.card.request;
+
+import android.text.TextUtils;
+
+import b.y;
+
+import com.talbevo.yangzhou.card.util.AppUtil;
+import com.talbevo.yangzhou.card.util.GlobalConfig;
+import com.talbevo.yangzhou.card.util.LogUtil;
+import com.vc.android.http.model.Request;
+import com.vc.android.http.util.JsonUtils;
+import com.vc.android.http.util.MediaTypes;
+
+public class RequestBuilder {
+
+    private static String serverUrl = "http://203.0.113.10:8061/appserver/appinterface";
+
+    public static Request buildPost(Object requestData) {
+        return buildFormWithUrl(requestData, "http://203.0.113.10:8061/appserver/appinterface");
+    }
+
+    public static Request buildPostWithUrl(Object requestData, String url) {
+        serverUrl = url;
+        return buildRequest("POST", requestData, null);
+    }
+
+    public static Request buildFormWithUrl(Object requestData, String url) {
+        serverUrl = url;
+        return buildRequest("POST_FORM", requestData, null);
+    }
+
+    //表单请求，附带 USERID、时间戳和签名
+    public static Request buildForm(Object requestData, String stampStr) {
+        return buildRequest("POST_FORM", requestData, stampStr);
+    }
+
+    public static Request buildRequest(String type, Object requestData, String stampStr) {
+        Request request = null;
+        String json = JsonUtils.toJson(requestData);
+        switch (type) {
+            case "GET":
+                request = new Request.Builder()
+                        .setUrl(serverUrl)
+                        .build();
+                LogUtil.debug("RequestBuilder", "---get,mUrl=" + serverUrl);
+                break;
+            case "POST": {
+                y requestBody = y.a(MediaTypes.JSON, json);
+                request = new Request.Builder()
+                        .setUrl(serverUrl)
+                        .post(requestBody)
+                        .build();
+
+                LogUtil.debug("RequestBuilder", "---post,mUrl=" + request.getUrl());
+                LogUtil.debug("RequestBuilder", "---post,body=" + JsonUtils.toJson(requestData));
+                break;
+            }
+            case "POST_FORM": {
+                json = "reqData=" + json;
+                if (!TextUtils.isEmpty(stampStr)) {
+                    json = addSignature(json, stampStr);
+                }
+                y requestBody = y.a(MediaTypes.FORM_URLENCODED, json);
+                request = new Request.Builder()
+                        .setUrl(serverUrl)
+                        .post(requestBody)
+                        .build();
+
+                LogUtil.debug("RequestBuilder", "---post,mUrl=" + request.getUrl());
+                LogUtil.debug("RequestBuilder", "---post,body=" + json);
+                break;
+            }
+            case "PUT": {
+                y requestBody = y.a(MediaTypes.FORM_URLENCODED, json);
+                request = new Request.Builder()
+                        .setUrl(serverUrl)
+                        .put(requestBody)
+                        .build();
+
+                LogUtil.debug("RequestBuilder", "---put,mUrl=" + request.getUrl());
+                LogUtil.debug("RequestBuilder", "---put,body=" + JsonUtils.toJson(requestData));
+                break;
+            }
+
+            default:
+                break;
+        }
+
+        return request;
+    }
+
+    private static String addSignature(String bodyOri, String stampStr) {
+        StringBuilder result = new StringBuilder(bodyOri);
+        result.append("&").append("USERID=").append(GlobalConfig.cachedAccount)
+                .append("&").append("TIMESTAMPSTR=").append(stampStr)
+                .append("&").append("SIGN=").append(md5Sign(bodyOri, stampStr));
+        LogUtil.debug("RequestBuilder", "body : " + result.toString());
+        return result.toString();
+    }
+
+    private static String md5Sign(String bodyOri, String stampStr) {
+        StringBuilder pinStr = new StringBuilder(bodyOri);
+        pinStr.append("&").append("USERID=").append(GlobalConfig.cachedAccount)
+                .append("&").append("TIMESTAMPSTR=").append(stampStr)
+                .append("&").append("TOKEN=").append(GlobalConfig.cachedToken);
+        String result = AppUtil.md5(pinStr.toString());
+        LogUtil.debug("RequestBuilder", "after md5: " + result);
+        return result;
+    }
+}

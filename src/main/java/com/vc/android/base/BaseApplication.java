@@ -1,0 +1,25 @@
+package com.vc.android.base;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+
+    private static BaseApplication instance;
+
+    /**
+     * Before onCreate this returns a bare instance made with new, not the running Application.
+     * onCreate then replaces it.
+     */
+    public synchronized static BaseApplication getInstance() {
+        if (instance == null) {
+            instance = new BaseApplication();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

@@ -1,0 +1,32 @@
+package com.vc.android.http.model;
+
+import b.q;
+
+/**
+ * Immutable holder for the status code, headers and body text of one reply.
+ */
+public class Response {
+    private q headers;
+    private String body;
+    private int code;
+
+    public Response(q headers, String body, int code) {
+        this.headers = headers;
+        this.body = body;
+        this.code = code;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String toString() {
+        // The body is printed in full, so avoid logging this for sensitive replies.
+        return "code=" + code + " ;response=" + body;
+    }
+}
