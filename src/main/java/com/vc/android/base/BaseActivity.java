@@ -8,6 +8,7 @@ import com.vc.android.R2;
 import com.vc.android.view.dialog.LoadingDialog;
 
 public abstract class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
     public LoadingDialog mLoadingDialog;
     public Context mContext;
 

@@ -1,6 +1,7 @@
 package com.vc.android.base;
 
 import android.app.Application;
+import android.content.Context;
 
 public class BaseApplication extends Application {
 
@@ -14,6 +15,13 @@ public class BaseApplication extends Application {
         if (instance == null) {
             instance = new BaseApplication();
         }
+        return instance;
+    }
+
+    /**
+     * The running Application, set in onCreate; null before onCreate has run.
+     */
+    public static Context getContext() {
         return instance;
     }
 

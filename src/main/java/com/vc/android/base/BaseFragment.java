@@ -9,7 +9,12 @@ import com.vc.android.view.dialog.LoadingDialog;
 
 public class BaseFragment extends Fragment {
 
+    protected final String TAG = getClass().getSimpleName();
     public Context activity;
+    /**
+     * The same activity as {@link #activity}.
+     */
+    public Context context;
     public LoadingDialog loadingDialog;
     /**
      * Static, so it holds the simple name of the last fragment created, shared by all fragments.
@@ -21,6 +26,7 @@ public class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Null until onCreate runs, so the dialog methods need onCreate to have run.
         activity = getActivity();
+        context = activity;
         className = this.getClass().getSimpleName();
     }
 
@@ -47,5 +53,25 @@ public class BaseFragment extends Fragment {
     public void dismissLoadingDialog() {
         if (null != loadingDialog)
             loadingDialog.dismiss();
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void hideProgress() {
+        dismissLoadingDialog();
     }
 }

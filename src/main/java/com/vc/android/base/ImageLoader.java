@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.vc.android.R2;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class ImageLoader {
     public void display(String path, ImageView imageView, int defaultResID) {
         // -1 means no default image: the request is built without passing one.
         if (defaultResID==-1) {
-            t.a(context).a(path).a(bitmapConfig).a(imageView);
+            Picasso.with(context).load(path).config(bitmapConfig).into(imageView);
         } else
             display(path, imageView, defaultResID, defaultResID, bitmapConfig);
     }
@@ -54,14 +54,30 @@ public class ImageLoader {
             // resource id. Other paths are loaded as strings.
             int id = isResourceId(path) ? Integer.parseInt(path) : -1;
             if (-1 != id) {
-                t.a(context).a(id).a(bitmapConfig)
-                        .a(imageView);
+                Picasso.with(context).load(id).config(bitmapConfig)
+                        .into(imageView);
             } else {
-                t.a(context).a(path).a(defaultImage)
-                        .b(iconError).a(bitmapConfig)
-                        .a(imageView);
+                Picasso.with(context).load(path).placeholder(defaultImage)
+                        .error(iconError).config(bitmapConfig)
+                        .into(imageView);
             }
         }
+    }
+
+    public void displayUrl(String url, ImageView imageView) {
+        display(url, imageView);
+    }
+
+    public void loadImage(String url, ImageView imageView, int defaultResID) {
+        display(url, imageView, defaultResID);
+    }
+
+    public void displayFile(File file, ImageView imageView) {
+        display(file, imageView);
+    }
+
+    public void displayImage(File file, ImageView imageView) {
+        display(file, imageView);
     }
 
     private boolean isResourceId(String value) {
@@ -71,7 +87,7 @@ public class ImageLoader {
     public void display(File file , ImageView imageView) {
         // A null file does nothing, so the view keeps whatever it showed.
         if(file !=null){
-            t.a(context).a(file).a().c().a(imageView);
+            Picasso.with(context).load(file).fit().centerCrop().into(imageView);
         }
     }
 }

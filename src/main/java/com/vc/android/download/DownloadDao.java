@@ -6,7 +6,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import com.vc.android.db.DatabaseHelper;
+import com.vc.android.database.DatabaseHelper;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -22,7 +22,7 @@ public class DownloadDao {
     public DownloadDao(Context context) {
         try {
             // If the helper throws, dao stays null.
-            dao=DatabaseHelper.getHelper(context).getDao(DownloadInfo.class);
+            dao=DatabaseHelper.getInstance(context).getDao(DownloadInfo.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.aa;
-import b.x;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import com.vc.android.http.HttpClient;
 import com.vc.android.util.Logger2;
@@ -117,23 +117,23 @@ public class DownloadTask implements Runnable {
 
 
             //发送网络请求
-            x request = new x.a_2()
-                    .a(info.getUrl())
-                    .a("RANGE", "bytes=" + downloadedSize + "-")
-                    .a();
+            Request request = new Request.Builder()
+                    .url(info.getUrl())
+                    .header("RANGE", "bytes=" + downloadedSize + "-")
+                    .build();
             // The request asks for bytes from downloadedSize onward, so the body holds only the
             // rest of the file. A null response ends the run with no callback, and the stored
             // status stays START.
-            aa responseBody = HttpClient.getInstance().execute(request);
+            ResponseBody responseBody = HttpClient.getInstance().execute(request);
             if (responseBody != null) {
                 info.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING);
-                Logger2.log("responseBody.contentLength()=" + responseBody.b());
+                Logger2.log("responseBody.contentLength()=" + responseBody.contentLength());
                 // Total is the remaining length plus the bytes already saved, e.g. 600000
                 // remaining after 400000 saved gives 1000000.
-                info.setTotalSize(responseBody.b() + downloadedSize);
+                info.setTotalSize(responseBody.contentLength() + downloadedSize);
                 downloadDao.createOrUpdate(info);
 
-                InputStream is = responseBody.c();
+                InputStream is = responseBody.byteStream();
                 BufferedInputStream bis = new BufferedInputStream(is);
                 byte[] bytes = new byte[2048];
                 int len = 0;

@@ -1,13 +1,13 @@
 package com.vc.android.http;
 
-import b.aa;
-import b.e;
-import b.f;
-import b.l;
-import b.m;
-import b.r;
-import b.u;
-import b.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import com.vc.android.util.Logger2;
 
@@ -20,36 +20,36 @@ import java.util.concurrent.TimeUnit;
 public class HttpClient {
     private static HttpClient instance = null;
 
-    private u client = null;
+    private OkHttpClient client = null;
 
     /**
      * Both timeouts are 20000 ms; the cookie jar below keeps cookies in memory only, so they are
      * lost when the process ends.
      */
     private HttpClient() {
-        client = new u.a()
-                .a(20000, TimeUnit.MILLISECONDS)
-                .b(20000, TimeUnit.MILLISECONDS)
-                .a(true)
-                .a(new m() {
-                    // Cookies are keyed by url.f(), so every request whose url.f() matches shares
+        client = new OkHttpClient.Builder()
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                .readTimeout(20000, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .cookieJar(new CookieJar() {
+                    // Cookies are keyed by url.host(), so every request whose url.host() matches shares
                     // one list. The map is not synchronized.
-                    private final HashMap<String, List<l>> cookieStore = new HashMap<String, List<l>>();
+                    private final HashMap<String, List<Cookie>> cookieStore = new HashMap<String, List<Cookie>>();
 
                     @Override
-                    public void a(r url, List<l> cookies) {
+                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         // merge new cookies with the stored ones, new ones win by name
-                        List<l> temp = new ArrayList<l>();
+                        List<Cookie> temp = new ArrayList<Cookie>();
                         // When a host has stored cookies, the new list holds the incoming cookies
                         // first, then each stored cookie whose name no incoming cookie uses.
                         // Stored {a,b} plus incoming {b',c} gives {b',c,a}.
-                        List<l> old = cookieStore.get(url.f());
+                        List<Cookie> old = cookieStore.get(url.host());
                         if (old != null) {
                             temp.addAll(cookies);
-                            for (l cookie : old) {
+                            for (Cookie cookie : old) {
                                 boolean contain = false;
-                                for (l newcookie : cookies) {
-                                    if (cookie.a().equals(newcookie.a())) {
+                                for (Cookie newcookie : cookies) {
+                                    if (cookie.name().equals(newcookie.name())) {
                                         contain = true;
                                     }
                                 }
@@ -61,26 +61,26 @@ public class HttpClient {
                             // Nothing stored yet, so the incoming cookies are kept as they are.
                             temp.addAll(cookies);
                         }
-                        cookieStore.put(url.f(), temp);
+                        cookieStore.put(url.host(), temp);
                         Logger2.log("saveFromResponse:" + url + "," + formatCookies(temp));
                     }
 
                     @Override
-                    public List<l> a(r url) {
-                        List<l> cookies = cookieStore.get(url.f());
+                    public List<Cookie> loadForRequest(HttpUrl url) {
+                        List<Cookie> cookies = cookieStore.get(url.host());
                         Logger2.log("loadForRequest:" + url + "," + formatCookies(cookies));
                         // An empty list is returned instead of null when nothing is stored for
                         // this key.
-                        return cookies == null ? new ArrayList<l>() : cookies;
+                        return cookies == null ? new ArrayList<Cookie>() : cookies;
                     }
                 })
-                .a();
+                .build();
     }
 
     /**
      * Returns "" for null, otherwise "name=***" pairs joined by "; ".
      */
-    private String formatCookies(List<l> cookies) {
+    private String formatCookies(List<Cookie> cookies) {
         String txt = "";
         if (cookies != null) {
             StringBuilder sb = new StringBuilder();
@@ -89,9 +89,9 @@ public class HttpClient {
                 if (i > 0) {
                     sb.append("; ");
                 }
-                l cookie = cookies.get(i);
+                Cookie cookie = cookies.get(i);
                 // cookie values are masked so that session tokens do not end up in logs
-                sb.append(cookie.a()).append('=').append("***");
+                sb.append(cookie.name()).append('=').append("***");
             }
             txt = sb.toString();
         }
@@ -112,10 +112,10 @@ public class HttpClient {
      * Runs the call on the calling thread and returns null on IOException or on a null request, so
      * callers must check for null.
      */
-    public aa execute(x request) {
-        aa result = null;
+    public ResponseBody execute(Request request) {
+        ResponseBody result = null;
         try {
-            result = this.newCall(request).a().e();
+            result = this.newCall(request).execute().body();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -125,14 +125,14 @@ public class HttpClient {
     /**
      * Does nothing when either argument is null; the callback is never invoked in that case.
      */
-    public void enqueue(e call, f callback) {
+    public void enqueue(Call call, Callback callback) {
         if (call != null && callback != null)
-            call.a(callback);
+            call.enqueue(callback);
     }
 
-    public e newCall(x request) {
+    public Call newCall(Request request) {
 
         // Returns null when the request is null.
-        return client == null || request == null ? null : client.a(request);
+        return client == null || request == null ? null : client.newCall(request);
     }
 }

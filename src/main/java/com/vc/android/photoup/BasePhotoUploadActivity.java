@@ -40,7 +40,7 @@ public abstract class BasePhotoUploadActivity extends BaseActivity {
 	 * 显示删除照片的对话框
 	 */
 	public void showDeleteDialog(final int position) {
-		new DialogBuilder(mContext).builder()
+		new DialogBuilder(mContext).create()
 				.setMessage("去掉所选图片？")
                 .setNegativeButton("取消", null)
 				.setPositiveButton("是", new View.OnClickListener() {

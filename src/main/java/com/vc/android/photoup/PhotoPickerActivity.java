@@ -80,7 +80,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAlbumLoade
 		actionbar.setActionbarLeftText("选择图片(" + photoSelection.getCount()
 				+ "/" + photoSelection.getMaxCount() + ")");
 		actionbar.setActionbarRightText("确定");
-		actionbar.rightButton.setOnClickListener(new View.OnClickListener() {
+		actionbar.rightText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Confirming needs at least one photo, while back returns the selection even when
@@ -95,7 +95,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAlbumLoade
 				}
 			}
 		});
-		actionbar.leftButton.setOnClickListener(new View.OnClickListener() {
+		actionbar.backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				PhotoPickerActivity.this.onBackPressed();

@@ -72,7 +72,7 @@ public class PhotoSelection implements Serializable {
 	}
 
 	private void postEvent(Object event) {
-		EventBus.getDefault().c(event);
+		EventBus.getDefault().post(event);
 	}
 
 }

@@ -104,7 +104,7 @@ public class PhotoViewerActivity extends BaseActivity {
     }
 
     private void showDeleteConfirm(){
-        new DialogBuilder(mContext).builder()
+        new DialogBuilder(mContext).create()
                 .setMessage("确认删除图片？")
                 .setNegativeButton("取消",null)
                 .setPositiveButton("是", new View.OnClickListener() {

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.AccountReq;
 import com.talbevo.yangzhou.card.model.AccountResp;
 import com.talbevo.yangzhou.card.net.RequestSender;

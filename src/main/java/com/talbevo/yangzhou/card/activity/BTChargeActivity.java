@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.net.RequestSender;
 import com.talbevo.yangzhou.card.request.RequestBuilder;
@@ -66,7 +66,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                     if (!paramBean.getCITIZEN_CARD_NO().equals((String) msg.obj)) {
                         dismissLoadingDialog();
                         DialogHelper dialogHelper = new DialogHelper(mContext);
-                        dialogHelper.showMessageDialog(getString(R.string.remind_diff_cardNo), new DialogHelper.DialogCallback() {
+                        dialogHelper.showOneButtonDialog(getString(R.string.remind_diff_cardNo), new DialogHelper.DialogCallback() {
                             @Override
                             public void onConfirm(View v, String... content) {
                                 handler.sendEmptyMessage(34);
@@ -106,7 +106,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     DialogHelper dialogHelper = new DialogHelper(mContext);
-                    dialogHelper.showMessageDialog(getString(R.string.remind_diff_balance), new DialogHelper.DialogCallback() {
+                    dialogHelper.showOneButtonDialog(getString(R.string.remind_diff_balance), new DialogHelper.DialogCallback() {
                         @Override
                         public void onConfirm(View v, String... content) {
                             handler.sendEmptyMessage(34);
@@ -124,7 +124,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 24:
                     DialogHelper dialogHelper2 = new DialogHelper(mContext);
-                    dialogHelper2.showTitleDialog(String.format(mContext.getString(R.string.charge_success),
+                    dialogHelper2.showChargeSuccessDialog(String.format(mContext.getString(R.string.charge_success),
                             paramBean.getAmount() / 100.0 + "",
                             (paramBean.getBalance() + paramBean.getAmount()) / 100.0 + ""
                     ), getString(R.string.dlg_title_success), new DialogHelper.DialogCallback() {
@@ -141,7 +141,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 19:
                     DialogHelper dialogHelper1 = new DialogHelper(mContext);
-                    dialogHelper1.showTwoButtonDialog(getString(R.string.remind_err_place), "结束", "重试", new DialogHelper.DialogCallback() {
+                    dialogHelper1.showFailDialog(getString(R.string.remind_err_place), "结束", "重试", new DialogHelper.DialogCallback() {
                         @Override
                         public void onConfirm(View v, String... content) {
                             retryCount--;
@@ -215,7 +215,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.iv_tips:
                 DialogHelper dialogHelper = new DialogHelper(mContext);
-                dialogHelper.showImageDialog(R.drawable.tips_nfc, new DialogHelper.DialogCallback() {
+                dialogHelper.showTipDialog(R.drawable.tips_nfc, new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm(View v, String... content) {
 

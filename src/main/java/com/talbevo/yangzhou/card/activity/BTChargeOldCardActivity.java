@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.model.GetOrderResp;
 import com.talbevo.yangzhou.card.model.LJZFPayOldResp;
@@ -371,7 +371,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 				String checkLen = uid.substring(6, 8);
 				int byteLen = Integer.parseInt(checkLen);
 				int uidLen = byteLen * 2;
-				LogUtil.debug(BTChargeOldCardActivity.TAG, "UID length: " + uidLen);
+				LogUtil.debug(TAG, "UID length: " + uidLen);
 				if (uidLen != 14) {
 					oldCardInfo = new OldCardInfo();
 					oldCardInfo.setCardNo("");
@@ -590,13 +590,13 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 		}
 
 		String beforeMac = req.getsStreamNo() + req.getiPrevAmount() + req.getiAmount() + req.getsECC() + req.getsBatch();
-		LogUtil.debug(BTChargeOldCardActivity.TAG, "before md5: " + beforeMac);
+		LogUtil.debug(TAG, "before md5: " + beforeMac);
 
 		String md5Value = AppUtil.md5Hex(beforeMac.getBytes());
-		LogUtil.debug(BTChargeOldCardActivity.TAG, "after md5: " + md5Value);
+		LogUtil.debug(TAG, "after md5: " + md5Value);
 
 		String finalMac = Des3Utils.encryptData(md5Value.substring(8, 24).toUpperCase());
-		LogUtil.debug(BTChargeOldCardActivity.TAG, "after 3DES: " + finalMac);
+		LogUtil.debug(TAG, "after 3DES: " + finalMac);
 
 		req.setsMAC(finalMac);
 
@@ -661,7 +661,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 				super.run();
 				String sMac2 = eccReturn.substring(eccReturn.length() - 8, eccReturn.length());
 				String valueInfo = eccReturn.substring(32, 116);
-				LogUtil.debug(BTChargeOldCardActivity.TAG, "sEccReturn: " + eccReturn + " ---> plat MAC = " + sMac2 + " ---> valueInfo" + valueInfo);
+				LogUtil.debug(TAG, "sEccReturn: " + eccReturn + " ---> plat MAC = " + sMac2 + " ---> valueInfo" + valueInfo);
 				if (BtCardCommands.chargeBtAmount(sMac2, chargeParam.getAmount())) {
 					BtCardCommands.writeBtRecord(valueInfo);
 					BtCardCommands.verifyBtCard();

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.model.OldCardInfo;
 import com.talbevo.yangzhou.card.model.SMKAuthReq;
@@ -71,7 +71,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_tips:
-                new DialogHelper(mContext).showImageDialog(R.drawable.tips_bt, new DialogHelper.DialogCallback() {
+                new DialogHelper(mContext).showTipDialog(R.drawable.tips_bt, new DialogHelper.DialogCallback() {
                     @Override
                     public void onCancel(View view, String... param) {
                     }
@@ -127,7 +127,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                 case 3: //show Dialog
 
                     DialogHelper helper = new DialogHelper(mContext);
-                    helper.showMessageDialog(getString(R.string.remind_scan_err), new DialogHelper.DialogCallback() {
+                    helper.showOneButtonDialog(getString(R.string.remind_scan_err), new DialogHelper.DialogCallback() {
 
                         @Override
                         public void onCancel(View view, String... param) {
@@ -146,7 +146,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
 
                     dismissLoadingDialog();
                     DialogHelper helper1 = new DialogHelper(mContext);
-                    helper1.showMessageDialog(getString(R.string.remind_plkDevice_empty), new DialogHelper.DialogCallback() {
+                    helper1.showOneButtonDialog(getString(R.string.remind_plkDevice_empty), new DialogHelper.DialogCallback() {
 
                         @Override
                         public void onCancel(View view, String... param) {
@@ -169,7 +169,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
 
                         dismissLoadingDialog();
                         DialogHelper helper2 = new DialogHelper(mContext);
-                        helper2.showMessageDialog(getString(R.string.remind_connect_err), new DialogHelper.DialogCallback() {
+                        helper2.showOneButtonDialog(getString(R.string.remind_connect_err), new DialogHelper.DialogCallback() {
 
                             @Override
                             public void onCancel(View view, String... param) {
@@ -191,7 +191,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                 case 7:
                     dismissLoadingDialog();
                     DialogHelper helper2 = new DialogHelper(mContext);
-                    helper2.showMessageDialog(getString(R.string.remind_connect_err), new DialogHelper.DialogCallback() {
+                    helper2.showOneButtonDialog(getString(R.string.remind_connect_err), new DialogHelper.DialogCallback() {
 
                         @Override
                         public void onCancel(View view, String... param) {
@@ -212,7 +212,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                 case 19:
                     dismissLoadingDialog();
                     DialogHelper helper3 = new DialogHelper(mContext);
-                    helper3.showMessageDialog(getString(R.string.remind_err_place), new DialogHelper.DialogCallback() {
+                    helper3.showOneButtonDialog(getString(R.string.remind_err_place), new DialogHelper.DialogCallback() {
 
                         @Override
                         public void onCancel(View view, String... param) {
@@ -384,14 +384,14 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onComplete(Request request, Response response) {
                 dismissLoadingDialog();
-                if (response == null || TextUtils.isEmpty(response.getContent())) {
+                if (response == null || TextUtils.isEmpty(response.getBody())) {
                     AppUtil.showToast(mContext, "抱歉，卡片验证失败！");
                     return;
                 }
 
                 ValidateCardResp validateCardResp = null;
                 try {
-                    validateCardResp = JsonUtils.fromJson(response.getContent(), ValidateCardResp.class);
+                    validateCardResp = JsonUtils.fromJson(response.getBody(), ValidateCardResp.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -502,7 +502,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
 
-                String jsonStr = response.getContent();
+                String jsonStr = response.getBody();
 
                 if (TextUtils.isEmpty(jsonStr)) {
                     AppUtil.showToast(mContext, getString(R.string.remind_data_err));

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.BikeStationAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.NewsListReq;
 import com.talbevo.yangzhou.card.model.StationBean;
 import com.talbevo.yangzhou.card.model.StationListResp;
@@ -108,12 +108,12 @@ public class BikeStationListActivity extends BaseActivity implements View.OnClic
                 dismissLoadingDialog();
                 pullToRefreshListView.onRefreshComplete();
 
-                if (response == null || TextUtils.isEmpty(response.getContent())) {
+                if (response == null || TextUtils.isEmpty(response.getBody())) {
                     return;
                 }
 
 
-                StationListResp stationListResp = JsonUtils.fromJson(response.getContent(), StationListResp.class);
+                StationListResp stationListResp = JsonUtils.fromJson(response.getBody(), StationListResp.class);
 
                 if (stationListResp == null) return;
                 if (stationListResp.getLIST() == null) return;

@@ -13,9 +13,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.t;
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.BaseResp;
 import com.talbevo.yangzhou.card.model.CertificationReq;
 import com.talbevo.yangzhou.card.model.CertificationResp;
@@ -29,6 +28,7 @@ import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.LogUtil;
 import com.talbevo.yangzhou.card.view.ActionbarView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.vc.android.http.HttpCallback;
 import com.vc.android.http.model.ApiException;
@@ -196,7 +196,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                     }else{
                         AppUtil.showToast(mContext, "请求失败！");
                     }
-                } catch (t e) {
+                } catch (JsonSyntaxException e) {
                     // The body does not fit the expected shape; show the server's error message if it has one
                     Resp resp = new Gson().fromJson(response.getBody(),Resp.class);
                     if(resp != null && !TextUtils.isEmpty(resp.getRTN_MSG())){

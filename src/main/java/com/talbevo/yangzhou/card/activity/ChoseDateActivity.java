@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.b.a_2;
-import cn.qqtheme.framework.b.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.util.LogUtil;
 import com.talbevo.yangzhou.card.view.ActionbarView;
 import com.vc.android.util.ScreenUtils;
@@ -77,31 +77,31 @@ public class ChoseDateActivity extends BaseActivity {
                 if (TextUtils.equals("ybzd", type)) {
                     // Year choices are the current year and the four before it, newest first, e.g.
                     // 2024 gives 2024 down to 2020.
-                    c_2 picker = new c_2(ChoseDateActivity.this,
+                    OptionPicker picker = new OptionPicker(ChoseDateActivity.this,
                             new String[]{String.valueOf(year), String.valueOf(year - 1), String.valueOf(year - 2), String.valueOf(year - 3), String.valueOf(year - 4)});
-                    picker.c(2);
-                    picker.a(1);
-                    picker.b(11);
-                    picker.a(0);
-                    picker.a(new c_2.a_2() {
+                    picker.setOffset(2);
+                    picker.setSelectedIndex(1);
+                    picker.setTextSize(11);
+                    picker.setSelectedIndex(0);
+                    picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                         @Override
-                        public void a(int index, String item) {
+                        public void onOptionPicked(int index, String item) {
                             tv_date.setText(item + "年");
                             date = item;
                             LogUtil.debug(TAG, "------>选择--->" + item);
                         }
                     });
-                    picker.l();
+                    picker.show();
                 } else {
-                    a_2 picker = new a_2(ChoseDateActivity.this, 1);
+                    DatePicker picker = new DatePicker(ChoseDateActivity.this, DatePicker.YEAR_MONTH);
                     // Range runs from the month after this month last year to this month, e.g.
                     // June 2024 allows July 2023 to June 2024. In December, month + 1 is 13.
-                    picker.c(year - 1, month + 1, 1);
-                    picker.d(year, month, 1);
-                    picker.a(year, month);
-                    picker.a(new a_2.d() {
+                    picker.setRangeStart(year - 1, month + 1, 1);
+                    picker.setRangeEnd(year, month, 1);
+                    picker.setSelectedItem(year, month);
+                    picker.setOnYearMonthPickListener(new DatePicker.OnYearMonthPickListener() {
                         @Override
-                        public void a(String year, String month) {
+                        public void onDatePicked(String year, String month) {
                             tv_date.setText(year + "年" + month + "月");
                             // Both strings come straight from the picker, so the stored date is
                             // their plain concatenation.
@@ -109,7 +109,7 @@ public class ChoseDateActivity extends BaseActivity {
                             LogUtil.debug(TAG, "------>选择--->" + year + "-" + month);
                         }
                     });
-                    picker.l();
+                    picker.show();
                 }
             }
         });

@@ -187,7 +187,7 @@ public class ElecPayActivity extends BasePayMentActivity implements View.OnClick
                 }
 
                 if (remainMoney > 0 && btnNext.getText().toString().equals("确认支付")) {
-                    new DialogHelper(mContext).showTipDialog("请至供电营业厅交复电费", new DialogHelper.DialogCallback() {
+                    new DialogHelper(mContext).showOneButtonDialog("请至供电营业厅交复电费", new DialogHelper.DialogCallback() {
                         @Override
                         public void onCancel(View view, String... payload) {
 
@@ -265,7 +265,7 @@ public class ElecPayActivity extends BasePayMentActivity implements View.OnClick
                     ElecPayResp result = JsonUtils.fromJson(response.getBody(), ElecPayResp.class);
                     if (result != null && result.isSuccess()) {
 
-                        new DialogHelper(mContext).showTitleDialog(String.format(mContext.getString(R.string.pay_success), etChargeMoney.getText().toString().trim()), getString(R.string.app_tip), new DialogHelper.DialogCallback() {
+                        new DialogHelper(mContext).showChargeSuccessDialog(String.format(mContext.getString(R.string.pay_success), etChargeMoney.getText().toString().trim()), getString(R.string.app_tip), new DialogHelper.DialogCallback() {
                             @Override
                             public void onCancel(View view, String... payload) {
 

@@ -14,10 +14,11 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.f;
-import com.b.a.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.BaseResp;
 import com.talbevo.yangzhou.card.model.GetCodeReq;
 import com.talbevo.yangzhou.card.model.GetCodeRes;
@@ -111,8 +112,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         AppUtil.showToast(mContext, "请求失败！");
                         return;
                     }
-                    BaseResp<GetCodeRes> resp = new f().a(response.getBody(), new com.b.a.c.a_2<BaseResp<GetCodeRes>>() {
-                    }.b());
+                    BaseResp<GetCodeRes> resp = new Gson().fromJson(response.getBody(), new TypeToken<BaseResp<GetCodeRes>>() {
+                    }.getType());
                     if (resp != null && resp.isSuccess()) {
                         verifyCode = resp.getData().getVerifyCode();
                         countDownTimer = new VCodeTimer(60000,1000);
@@ -122,9 +123,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
                     AppUtil.showToast(mContext, "请求失败！");
-                } catch (t e) {
+                } catch (JsonSyntaxException e) {
                     // The body is not a verify-code response; show the server's message instead
-                    Resp resp = new f().a(response.getBody(), Resp.class);
+                    Resp resp = new Gson().fromJson(response.getBody(), Resp.class);
                     if (resp != null && !TextUtils.isEmpty(resp.getRTN_MSG())) {
                         AppUtil.showToast(mContext, resp.getRTN_MSG());
                     }

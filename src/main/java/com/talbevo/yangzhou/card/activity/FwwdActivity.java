@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.FwwdAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.Area;
 import com.talbevo.yangzhou.card.model.FwwdBean;
 import com.talbevo.yangzhou.card.model.FwwdReq;
@@ -37,7 +37,7 @@ import com.vc.android.http.util.JsonUtils;
 
 import java.util.List;
 
-public class FwwdActivity extends BaseActivity implements View.OnClickListener, MenuPopupWindow.OnAreaSelectedListener,PullToRefreshBase.OnRefreshListener2 {
+public class FwwdActivity extends BaseActivity implements View.OnClickListener, MenuPopupWindow.CitySelectListener,PullToRefreshBase.OnRefreshListener2 {
     ActionbarView actionBarView;
     @Bind(R.id.tv_area)
     TextView tvArea;
@@ -104,14 +104,14 @@ public class FwwdActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         pageNo = 1;
         adapter.clear();
         loadData(pageNo);
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         pageNo = pageNo + 1;
         loadData(pageNo);
     }
@@ -225,7 +225,7 @@ public class FwwdActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onAreaSelected(String areaName) {
+    public void onCitySelected(String areaName) {
         tvArea.setText(areaName);
         pageNo = 1;
         adapter.clear();

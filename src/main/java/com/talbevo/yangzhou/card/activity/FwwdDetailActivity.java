@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.FwwdBean;
 import com.talbevo.yangzhou.card.view.ActionbarView;
 
@@ -55,7 +55,7 @@ public class FwwdDetailActivity extends BaseActivity implements View.OnClickList
         // The extra "KEY_VALUE" must hold the record as JSON. If it is missing or cannot be
         // parsed, fwwdBean may stay null, and showDetails then skips the text fields.
         String data = getIntent().getStringExtra("KEY_VALUE");
-        fwwdBean = new f().a(data, FwwdBean.class);
+        fwwdBean = new Gson().fromJson(data, FwwdBean.class);
         ButterKnife.bind(this);
         showDetails();
         initMap();

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.GJJDKAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.BaseReq;
 import com.talbevo.yangzhou.card.model.GjjDKRes;
 import com.talbevo.yangzhou.card.model.GjjInfoReq;

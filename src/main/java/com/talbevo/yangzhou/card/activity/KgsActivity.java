@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.KgsAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.CardReq;
 import com.talbevo.yangzhou.card.model.CardResp;
 import com.talbevo.yangzhou.card.model.CityCardBean;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.KjyAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.KjyBean;
 import com.talbevo.yangzhou.card.model.KjyResp;
 import com.talbevo.yangzhou.card.model.KyeReq;

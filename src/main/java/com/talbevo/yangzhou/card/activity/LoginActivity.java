@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.model.BaseResp;
 import com.talbevo.yangzhou.card.model.LoginReq;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.fragment.HomeFragment;
 import com.talbevo.yangzhou.card.fragment.SjzkFragement;
 import com.talbevo.yangzhou.card.fragment.UsercenterFragment;
@@ -55,32 +55,32 @@ public class MainActivity extends BaseActivity {
 
         /*首页*/
         NavigationItemData item1 = new NavigationItemData();
-        item1.setNormalTitle(getString(R.string.tab_smfw));//设置默认标题
-        item1.setCheckedTitle(getString(R.string.tab_smfw));//设置选中标题
-        item1.setNormalColor(normalColor);
-        item1.setCheckedColor(checkedColor);
-        item1.setNormalIcon(R.drawable.tababr_main_normal);//设置默认时图片
-        item1.setCheckedIcon(R.drawable.tababr_main_selected);//设置选中时图片
+        item1.setNormalText(getString(R.string.tab_smfw));//设置默认标题
+        item1.setPressedText(getString(R.string.tab_smfw));//设置选中标题
+        item1.setNormalTextColor(normalColor);
+        item1.setPressedTextColor(checkedColor);
+        item1.setNormalImageRes(R.drawable.tababr_main_normal);//设置默认时图片
+        item1.setPressedImageRes(R.drawable.tababr_main_selected);//设置选中时图片
         navigationItemDatas.add(item1);
 
         /*商家*/
         NavigationItemData item2 = new NavigationItemData();
-        item2.setNormalTitle(getString(R.string.tab_sjzk));//设置默认标题
-        item2.setCheckedTitle(getString(R.string.tab_sjzk));//设置选中标题
-        item2.setNormalColor(normalColor);
-        item2.setCheckedColor(checkedColor);
-        item2.setNormalIcon(R.drawable.tababr_shop_normal);//设置默认时图片
-        item2.setCheckedIcon(R.drawable.tababr_shop_selected);//设置选中时图片
+        item2.setNormalText(getString(R.string.tab_sjzk));//设置默认标题
+        item2.setPressedText(getString(R.string.tab_sjzk));//设置选中标题
+        item2.setNormalTextColor(normalColor);
+        item2.setPressedTextColor(checkedColor);
+        item2.setNormalImageRes(R.drawable.tababr_shop_normal);//设置默认时图片
+        item2.setPressedImageRes(R.drawable.tababr_shop_selected);//设置选中时图片
         navigationItemDatas.add(item2);
 
         /*用户中心*/
         NavigationItemData item=new NavigationItemData();
-        item.setNormalTitle(getString(R.string.tab_my));//设置默认标题
-        item.setCheckedTitle(getString(R.string.tab_my));//设置选中标题
-        item.setNormalColor(normalColor);
-        item.setCheckedColor(checkedColor);
-        item.setNormalIcon(R.drawable.tababr_mine_normal);//设置默认时图片
-        item.setCheckedIcon(R.drawable.tababr_mine_selected);//设置选中时图片
+        item.setNormalText(getString(R.string.tab_my));//设置默认标题
+        item.setPressedText(getString(R.string.tab_my));//设置选中标题
+        item.setNormalTextColor(normalColor);
+        item.setPressedTextColor(checkedColor);
+        item.setNormalImageRes(R.drawable.tababr_mine_normal);//设置默认时图片
+        item.setPressedImageRes(R.drawable.tababr_mine_selected);//设置选中时图片
         navigationItemDatas.add(item);
 
         NavigationBar navigationBar1 = (NavigationBar) findViewById(R.id.navigationBar);
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         UpdateResp info = JsonUtils.fromJson(response.getBody(), UpdateResp.class);
                         if (info != null && info.isSuccess() && info.getIS_UPDATE().equals(UpdateResp.UPDATE_YES)) {
-                            new UpdateDialog(MainActivity.this, info).showDialog();
+                            new UpdateDialog(MainActivity.this, info).show();
                         }
                     } catch (Exception e) {
                     }

@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.FwwdBean;
 import com.talbevo.yangzhou.card.route.CollectionUtils;
 import com.talbevo.yangzhou.card.route.ParamBean;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.BaseResp;
 import com.talbevo.yangzhou.card.model.ChangePwdReq;
 import com.talbevo.yangzhou.card.net.RequestSender;
@@ -134,7 +134,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                                     AppUtil.showToast(mContext, "修改成功！");
                                     // only refresh the remembered password if one is stored
                                     if (AppUtil.isNotEmpty(PrefsUtil.getStringOrDefault(ModifyPasswordActivity.this, "password", ""))) {
-                                        PrefsUtil.putString(ModifyPasswordActivity.this, "password", newPwd);
+                                        PrefsUtil.putString2(ModifyPasswordActivity.this, "password", newPwd);
                                     }
                                     finish();
                                 } else {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.BaseResp;
 import com.talbevo.yangzhou.card.model.MPwdReq;
 import com.talbevo.yangzhou.card.net.RequestSender;

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.OrderAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.OrderBean;
 import com.talbevo.yangzhou.card.model.OrderListReq;
 import com.talbevo.yangzhou.card.model.OrderListResp;

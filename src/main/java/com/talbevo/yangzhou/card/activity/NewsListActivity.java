@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.NewsListAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.NewsBean;
 import com.talbevo.yangzhou.card.model.NewsReq;
 import com.talbevo.yangzhou.card.model.NewsResp;

@@ -96,7 +96,7 @@ public class NfcChargeActivity extends BaseNfcActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_tips:
-				new DialogHelper(mContext).showImageDialog(R.drawable.tips_nfc, new DialogHelper.DialogCallback() {
+				new DialogHelper(mContext).showTipDialog(R.drawable.tips_nfc, new DialogHelper.DialogCallback() {
 					@Override
 					public void onCancel(View v, String... params) {
 
@@ -161,7 +161,7 @@ public class NfcChargeActivity extends BaseNfcActivity implements View.OnClickLi
 					AppUtil.showToast(mContext, errMsg);
 					if (tryCount >= maxTryCount) {
 						chargeOver = true;
-						new DialogHelper(mContext).showMessageDialog(getString(R.string.remind_charge_fail_refund), getString(R.string.dlg_title_fail), new DialogHelper.DialogCallback() {
+						new DialogHelper(mContext).showChargeSuccessDialog(getString(R.string.remind_charge_fail_refund), getString(R.string.dlg_title_fail), new DialogHelper.DialogCallback() {
 							@Override
 							public void onCancel(View v, String... params) {
 
@@ -219,7 +219,7 @@ public class NfcChargeActivity extends BaseNfcActivity implements View.OnClickLi
 			return;
 		} else if (currBalance != chargeParam.getBalance()
 				&& currBalance == (chargeParam.getBalance() + chargeParam.getAmount())) {//已充值过，充值成功
-			new DialogHelper(mContext).showMessageDialog(String.format(mContext.getString(R.string.charge_success), chargeParam.getAmount() / 100.0 + "", (chargeParam.getBalance() + chargeParam.getAmount()) / 100.0 + ""), getString(R.string.dlg_title_success), new DialogHelper.DialogCallback() {
+			new DialogHelper(mContext).showChargeSuccessDialog(String.format(mContext.getString(R.string.charge_success), chargeParam.getAmount() / 100.0 + "", (chargeParam.getBalance() + chargeParam.getAmount()) / 100.0 + ""), getString(R.string.dlg_title_success), new DialogHelper.DialogCallback() {
 				@Override
 				public void onCancel(View v, String... params) {
 
@@ -287,7 +287,7 @@ public class NfcChargeActivity extends BaseNfcActivity implements View.OnClickLi
 						//充值成功后联网确认
 						sendChargeConfirm(true);
 
-						new DialogHelper(mContext).showMessageDialog(String.format(mContext.getString(R.string.charge_success), chargeParam.getAmount() / 100.0 + "", (chargeParam.getBalance() + chargeParam.getAmount()) / 100.0 + ""), getString(R.string.dlg_title_success), new DialogHelper.DialogCallback() {
+						new DialogHelper(mContext).showChargeSuccessDialog(String.format(mContext.getString(R.string.charge_success), chargeParam.getAmount() / 100.0 + "", (chargeParam.getBalance() + chargeParam.getAmount()) / 100.0 + ""), getString(R.string.dlg_title_success), new DialogHelper.DialogCallback() {
 							@Override
 							public void onCancel(View v, String... params) {
 

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.base.BaseNfcActivity;
 import com.talbevo.yangzhou.card.model.GetOrderResp;
 import com.talbevo.yangzhou.card.model.LJZFPayOldResp;
@@ -113,7 +113,7 @@ public class NfcChargeOldCardActivity
                             sEccReturn.length());
                     String sPlatRandAB = sEccReturn.substring(0, 32);
                     String sRecord = sEccReturn.substring(32, 116);
-                    LogUtil.debug(BaseActivity.TAG, "sEccReturn: " + sEccReturn + " ---> plat MAC = " + sPlatMAC
+                    LogUtil.debug(TAG, "sEccReturn: " + sEccReturn + " ---> plat MAC = " + sPlatMAC
                             + " ---> plat randA&randb' = " + sPlatRandAB);
                     sessionKey = DesFireCardReader.readMoreData(tag, sPlatRandAB);
                     if (TextUtils.isEmpty(sessionKey)) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.model.ErrMap;
 import com.talbevo.yangzhou.card.model.GetOrderReq;
@@ -330,7 +330,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         req.setORDER_TIME(resp.getORDER_DATE());
         req.setORDER_URL(resp.getORDER_URL());
         req.setOUT_WARRANTID(resp.getORDER_ID());
-        req.setPASSWORD(AppUtil.encryptPassword(password));
+        req.setPASSWORD(AppUtil.md5(password));
         req.setSIGN_DATA(resp.getORDER_SIGN());
         req.setSYSID("2004");
         req.setTELLER_NO(GlobalConfig.cachedAccount);

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.ElecQueryReq;
 import com.talbevo.yangzhou.card.model.ElecQueryResp;
 import com.talbevo.yangzhou.card.model.GasReq;

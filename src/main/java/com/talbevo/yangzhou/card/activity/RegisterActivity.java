@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.fragment.RegisterFirstFragment;
 
 public class RegisterActivity extends BaseActivity {
@@ -18,6 +18,7 @@ public class RegisterActivity extends BaseActivity {
     LinearLayout llFragmentContainer;
 
     public static String pendingPhone = "";
+    public static String pendingPhoneCode = "";
     public static String pendingPassword = "";
     public static String pendingIdNum = "";
 

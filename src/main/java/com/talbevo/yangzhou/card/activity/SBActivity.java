@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.SBAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.BaseReq;
 import com.talbevo.yangzhou.card.model.SyncTimeResp;
 import com.talbevo.yangzhou.card.model.UserInfoReq;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.route.ParamBean;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.view.ActionbarView;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.FeeAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.FeeBean;
 import com.talbevo.yangzhou.card.model.FeeListReq;
 import com.talbevo.yangzhou.card.model.FeeListResp;

@@ -10,7 +10,7 @@ import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.net.RequestSender;
 import com.talbevo.yangzhou.card.adapter.TXAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.LogUtil;
 import com.talbevo.yangzhou.card.util.AppUtil;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.LogUtil;
 import com.talbevo.yangzhou.card.util.AppUtil;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.model.ErrMap;
 import com.talbevo.yangzhou.card.model.GetOrderReq;
@@ -193,7 +193,7 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
         showLoadingDialog();
         getOrderReq.setTRANSCODE("A020");
         getOrderReq.setCITIZEN_CARD_NO(param.getCITIZEN_CARD_NO());
-        getOrderReq.setLOGIN_NAME(GlobalConfig.loginName);
+        getOrderReq.setLOGIN_NAME(GlobalConfig.cachedAccount);
         getOrderReq.setPAY_TYPE("YZCardBD");
         getOrderReq.setPAY_MONEY("" + ((double) param.getAmount() / 100));
         getOrderReq.setSYS_ID("2004");
@@ -263,12 +263,12 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
         ljzhPayReq.setPASSWORD(AppUtil.md5(s));
         ljzhPayReq.setSIGN_DATA(getOrderResp.getORDER_SIGN());
         ljzhPayReq.setSYSID("2004");
-        ljzhPayReq.setTELLER_NO(GlobalConfig.loginName);
+        ljzhPayReq.setTELLER_NO(GlobalConfig.cachedAccount);
         ljzhPayReq.setTERM_NO("88888888");
         String orderId = getOrderResp.getORDER_ID();
         ljzhPayReq.setTERM_SEQ(orderId.substring(orderId.length() - 8, orderId.length()));
         ljzhPayReq.setTXN_CITY_CD("3120");
-        ljzhPayReq.setTXN_PRO(GlobalConfig.loginName);
+        ljzhPayReq.setTXN_PRO(GlobalConfig.cachedAccount);
         ljzhPayReq.setTXN_TST_FLG("0");
         RequestSender.send(RequestBuilder.buildFormWithUrl(ljzhPayReq, "http://203.0.113.10:8060/appweb/http/remote-controller"), new HttpCallback() {
             @Override
@@ -319,7 +319,7 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
         String orderId = getOrderResp.getORDER_ID();
         payOldReq.setJ_SYS_NO(orderId.substring(orderId.length() - 15, orderId.length()));
         String dateTime = getOrderResp.getORDER_DATE();
-        payOldReq.setJ_TERM_NO("0" + GlobalConfig.loginName);
+        payOldReq.setJ_TERM_NO("0" + GlobalConfig.cachedAccount);
         String lsAmount = "" + param.getAmount();
         String ls_amount = "0000000000";
         payOldReq.setJ_TXN_AMT(ls_amount.substring(0, ls_amount.length() - lsAmount.length()) + lsAmount);
@@ -382,7 +382,7 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
         OrderDetailReq req = new OrderDetailReq();
         req.setMerchantNo("104321049000001");
         req.setOrderNo(orderId);
-        req.setLoginName(GlobalConfig.loginName);
+        req.setLoginName(GlobalConfig.cachedAccount);
         RequestSender.send(RequestBuilder.buildFormWithUrl(req, "http://203.0.113.10:8060/appweb/http/remote-zgyhconfirm-controller"),
                 new HttpCallback() {
                     @Override

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.adapter.WaterDetailsAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.DetailsBean;
 import com.talbevo.yangzhou.card.route.CollectionUtils;
 import com.talbevo.yangzhou.card.view.ActionbarView;

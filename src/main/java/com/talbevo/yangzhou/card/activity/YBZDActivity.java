@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.adapter.YBZDAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.net.RequestSender;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
@@ -52,13 +52,13 @@ public class YBZDActivity extends BaseActivity implements PullToRefreshBase.OnRe
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
 
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
     }
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.adapter.YlkAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.net.RequestSender;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.DateUtil;

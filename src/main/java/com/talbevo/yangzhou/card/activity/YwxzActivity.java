@@ -6,7 +6,7 @@ import android.view.View;
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.adapter.YwxzAdapter;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.net.RequestSender;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.model.NewsBean;
@@ -85,7 +85,7 @@ public class YwxzActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    public void a(PullToRefreshBase refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         pageNo = 1;
         adapter.clear();
@@ -93,7 +93,7 @@ public class YwxzActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         pageNo++;
         loadNews(pageNo);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.route.ParamBean;
 
@@ -24,9 +24,9 @@ public class ZHPayH5Activity extends CordovaActivity implements View.OnClickList
         // below are applied.
         super.onCreate(savedInstanceState);
         String jsonStr = getIntent().getStringExtra("json_param");
-        f parser = new f();
+        Gson parser = new Gson();
         // A missing or unparsable extra leaves bean null, and the page then loads nothing.
-        ParamBean bean = parser.a(jsonStr, ParamBean.class);
+        ParamBean bean = parser.fromJson(jsonStr, ParamBean.class);
         if (null != bean) {
             if (!TextUtils.isEmpty(bean.getUrl())) {
                 launchUrl = bean.getUrl();

@@ -137,7 +137,7 @@ public class FeeAdapter extends BaseAdapter {
     private void payWater(final FeeBean fee) {
         ((ShjfActivity) context).showLoadingDialog();
         final WaterReq req = new WaterReq();
-        req.setLOGIN_NAME(GlobalConfig.loginName);
+        req.setLOGIN_NAME(GlobalConfig.cachedAccount);
         req.setTRANSCODE("S011"); // 交易代码
         long curTime = System.currentTimeMillis();
         // Lowercase hh gives a 12-hour clock here, unlike the HH used for SDQ_TXN_DT. With 17
@@ -205,7 +205,7 @@ public class FeeAdapter extends BaseAdapter {
         ((ShjfActivity) context).showLoadingDialog();
         // Same flow as payWater with transaction code S013 and no settle date.
         final ElecQueryReq req = new ElecQueryReq();
-        req.setLOGIN_NAME(GlobalConfig.loginName);
+        req.setLOGIN_NAME(GlobalConfig.cachedAccount);
         req.setTRANSCODE("S013");
         long curTime = System.currentTimeMillis();
         String num = DateUtil.formatTimestamp(curTime, "yyyyMMddhhmmssSSS");
@@ -262,7 +262,7 @@ public class FeeAdapter extends BaseAdapter {
         ((ShjfActivity) context).showLoadingDialog();
         // Same flow as payWater with transaction code S015 and no settle date.
         final GasReq req = new GasReq();
-        req.setLOGIN_NAME(GlobalConfig.loginName);
+        req.setLOGIN_NAME(GlobalConfig.cachedAccount);
         req.setTRANSCODE("S015"); // 交易代码
         long curTime = System.currentTimeMillis();
         String num = DateUtil.formatTimestamp(curTime, "yyyyMMddhhmmssSSS");
@@ -318,7 +318,7 @@ public class FeeAdapter extends BaseAdapter {
     private void deleteFee(final FeeBean bean) {
         ((ShjfActivity) context).showLoadingDialog();
         FeeListReq req = new FeeListReq();
-        req.setLOGIN_NAME(GlobalConfig.loginName);
+        req.setLOGIN_NAME(GlobalConfig.cachedAccount);
         // Deletion uses the list transaction code with CURD_FLAG DELETE, keyed by pay type and
         // user id.
         req.setTRANSCODE("A060");

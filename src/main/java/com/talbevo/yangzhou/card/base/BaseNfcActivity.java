@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.talbevo.yangzhou.card.R;
+import com.vc.android.base.BaseActivity;
 
 /**
  * Subclasses receive NFC-A tags through foreground dispatch while they are resumed.

@@ -26,6 +26,7 @@ import com.talbevo.yangzhou.card.model.RefundReq;
 import com.talbevo.yangzhou.card.model.Resp;
 import com.talbevo.yangzhou.card.route.CollectionUtils;
 import com.talbevo.yangzhou.card.view.DialogHelper;
+import com.vc.android.base.BaseActivity;
 import com.vc.android.http.HttpCallback;
 import com.vc.android.http.model.ApiException;
 import com.vc.android.http.model.Request;

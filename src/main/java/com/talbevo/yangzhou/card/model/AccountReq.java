@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class AccountReq {
 
@@ -15,7 +15,7 @@ public class AccountReq {
     private String MCT_NO;
     private String TXN_TST_FLG;
 
-    @b_2(b = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }
@@ -24,7 +24,7 @@ public class AccountReq {
         this.TRANSCODE = value;
     }
 
-    @b_2(b = "SYSID")
+    @JSONField(name = "SYSID")
     public String getSYSID() {
         return SYSID;
     }
@@ -33,7 +33,7 @@ public class AccountReq {
         this.SYSID = value;
     }
 
-    @b_2(b = "CITIZEN_CARD_NO")
+    @JSONField(name = "CITIZEN_CARD_NO")
     public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
@@ -42,7 +42,7 @@ public class AccountReq {
         this.CITIZEN_CARD_NO = value;
     }
 
-    @b_2(b = "TERM_NO")
+    @JSONField(name = "TERM_NO")
     public String getTERM_NO() {
         return TERM_NO;
     }
@@ -51,7 +51,7 @@ public class AccountReq {
         this.TERM_NO = value;
     }
 
-    @b_2(b = "BRANCH_NO")
+    @JSONField(name = "BRANCH_NO")
     public String getBRANCH_NO() {
         return BRANCH_NO;
     }
@@ -60,7 +60,7 @@ public class AccountReq {
         this.BRANCH_NO = value;
     }
 
-    @b_2(b = "PASSWORD")
+    @JSONField(name = "PASSWORD")
     public String getPASSWORD() {
         return PASSWORD;
     }
@@ -69,7 +69,7 @@ public class AccountReq {
         this.PASSWORD = value;
     }
 
-    @b_2(b = "ACCOUNT_TYPE")
+    @JSONField(name = "ACCOUNT_TYPE")
     public String getACCOUNT_TYPE() {
         return ACCOUNT_TYPE;
     }
@@ -78,7 +78,7 @@ public class AccountReq {
         this.ACCOUNT_TYPE = value;
     }
 
-    @b_2(b = "TELLER_NO")
+    @JSONField(name = "TELLER_NO")
     public String getTELLER_NO() {
         return TELLER_NO;
     }
@@ -87,7 +87,7 @@ public class AccountReq {
         this.TELLER_NO = value;
     }
 
-    @b_2(b = "MCT_NO")
+    @JSONField(name = "MCT_NO")
     public String getMCT_NO() {
         return MCT_NO;
     }
@@ -96,7 +96,7 @@ public class AccountReq {
         this.MCT_NO = value;
     }
 
-    @b_2(b = "TXN_TST_FLG")
+    @JSONField(name = "TXN_TST_FLG")
     public String getTXN_TST_FLG() {
         return TXN_TST_FLG;
     }

@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class AccountResp extends BaseResp {
 
@@ -12,7 +12,7 @@ public class AccountResp extends BaseResp {
     private String ACCOUNT_TYPE;
     private String REMARK;
 
-    @b_2(b = "TOTAL_BALANCE")
+    @JSONField(name = "TOTAL_BALANCE")
     public String getTOTAL_BALANCE() {
         return TOTAL_BALANCE;
     }
@@ -21,7 +21,7 @@ public class AccountResp extends BaseResp {
         this.TOTAL_BALANCE = value;
     }
 
-    @b_2(b = "SUBACCOUNT_NO")
+    @JSONField(name = "SUBACCOUNT_NO")
     public String getSUBACCOUNT_NO() {
         return SUBACCOUNT_NO;
     }
@@ -30,7 +30,7 @@ public class AccountResp extends BaseResp {
         this.SUBACCOUNT_NO = value;
     }
 
-    @b_2(b = "ACCOUNT_TYPE")
+    @JSONField(name = "ACCOUNT_TYPE")
     public String getACCOUNT_TYPE() {
         return ACCOUNT_TYPE;
     }
@@ -39,7 +39,7 @@ public class AccountResp extends BaseResp {
         this.ACCOUNT_TYPE = value;
     }
 
-    @b_2(b = "ACCOUNT_STATUS")
+    @JSONField(name = "ACCOUNT_STATUS")
     public String getACCOUNT_STATUS() {
         return ACCOUNT_STATUS;
     }
@@ -48,7 +48,7 @@ public class AccountResp extends BaseResp {
         this.ACCOUNT_STATUS = value;
     }
 
-    @b_2(b = "CUSTOMER_NO")
+    @JSONField(name = "CUSTOMER_NO")
     public String getCUSTOMER_NO() {
         return CUSTOMER_NO;
     }
@@ -57,7 +57,7 @@ public class AccountResp extends BaseResp {
         this.CUSTOMER_NO = value;
     }
 
-    @b_2(b = "CITY_CODE")
+    @JSONField(name = "CITY_CODE")
     public String getCITY_CODE() {
         return CITY_CODE;
     }
@@ -66,7 +66,7 @@ public class AccountResp extends BaseResp {
         this.CITY_CODE = value;
     }
 
-    @b_2(b = "REMARK")
+    @JSONField(name = "REMARK")
     public String getREMARK() {
         return REMARK;
     }

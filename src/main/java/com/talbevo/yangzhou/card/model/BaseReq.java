@@ -2,14 +2,14 @@ package com.talbevo.yangzhou.card.model;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class BaseReq {
 
     private String TRANSCODE;
     private String SYSID = "SMKAPP";
 
-    @b_2(b = "SYSID")
+    @JSONField(name = "SYSID")
     public String getSYSID() {
         if (TextUtils.isEmpty(SYSID)) {
             SYSID = "SMKAPP";
@@ -21,7 +21,7 @@ public class BaseReq {
         this.SYSID = value;
     }
 
-    @b_2(b = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }

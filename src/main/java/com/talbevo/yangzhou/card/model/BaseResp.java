@@ -2,7 +2,7 @@ package com.talbevo.yangzhou.card.model;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class BaseResp<T> {
 
@@ -21,7 +21,7 @@ public class BaseResp<T> {
         this.data = data;
     }
 
-    @b_2(b = "RTN_MSG")
+    @JSONField(name = "RTN_MSG")
     public String getRTN_MSG() {
         return RTN_MSG;
     }
@@ -30,7 +30,7 @@ public class BaseResp<T> {
         this.RTN_MSG = value;
     }
 
-    @b_2(b = "RTN_CODE")
+    @JSONField(name = "RTN_CODE")
     public String getRTN_CODE() {
         return RTN_CODE;
     }
@@ -39,7 +39,7 @@ public class BaseResp<T> {
         this.RTN_CODE = value;
     }
 
-    @b_2(b = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }

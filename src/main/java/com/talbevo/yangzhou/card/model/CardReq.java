@@ -1,13 +1,13 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class CardReq extends BaseReq {
 
     private String LOGIN_NAME;
     private String PAPER_NO;
 
-    @b_2(b = "LOGIN_NAME")
+    @JSONField(name = "LOGIN_NAME")
     public String getLOGIN_NAME() {
         return LOGIN_NAME;
     }
@@ -16,7 +16,7 @@ public class CardReq extends BaseReq {
         this.LOGIN_NAME = value;
     }
 
-    @b_2(b = "PAPER_NO")
+    @JSONField(name = "PAPER_NO")
     public String getPAPER_NO() {
         return PAPER_NO;
     }

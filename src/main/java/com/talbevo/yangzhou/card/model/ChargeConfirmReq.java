@@ -1,10 +1,10 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Request model for confirming a card charge. Every field is a String and is sent under the key
- * given in its getter's b_2 annotation, which matches the field name exactly.
+ * given in its getter's JSONField annotation, which matches the field name exactly.
  */
 public class ChargeConfirmReq {
   /**交易类型 */
@@ -27,10 +27,10 @@ public class ChargeConfirmReq {
   private String BUSINESS_NO;
 
   /**
-   * The b_2 key must stay equal to the field name; renaming the getter alone does not change the
+   * The JSONField key must stay equal to the field name; renaming the getter alone does not change the
    * key that is sent.
    */
-  @b_2(b = "TRANSCODE")
+  @JSONField(name = "TRANSCODE")
   public String getTRANSCODE() {
     return TRANSCODE;
   }
@@ -39,7 +39,7 @@ public class ChargeConfirmReq {
     this.TRANSCODE = TRANSCODE;
   }
 
-  @b_2(b = "CITIZEN_CARD_NO")
+  @JSONField(name = "CITIZEN_CARD_NO")
   public String getCITIZEN_CARD_NO() {
     return CITIZEN_CARD_NO;
   }
@@ -52,12 +52,12 @@ public class ChargeConfirmReq {
    * APP_FLAG has no setter, so every request carries the initial value "20" set at its
    * declaration.
    */
-  @b_2(b = "APP_FLAG")
+  @JSONField(name = "APP_FLAG")
   public String getAPP_FLAG() {
     return APP_FLAG;
   }
 
-  @b_2(b = "CURR_COUNT")
+  @JSONField(name = "CURR_COUNT")
   public String getCURR_COUNT() {
     return CURR_COUNT;
   }
@@ -66,7 +66,7 @@ public class ChargeConfirmReq {
     this.CURR_COUNT = CURR_COUNT;
   }
 
-  @b_2(b = "CRD_BAL_AFT")
+  @JSONField(name = "CRD_BAL_AFT")
   public String getCRD_BAL_AFT() {
     return CRD_BAL_AFT;
   }
@@ -75,7 +75,7 @@ public class ChargeConfirmReq {
     this.CRD_BAL_AFT = CRD_BAL_AFT;
   }
 
-  @b_2(b = "TXN_AMT")
+  @JSONField(name = "TXN_AMT")
   public String getTXN_AMT() {
     return TXN_AMT;
   }
@@ -88,7 +88,7 @@ public class ChargeConfirmReq {
     this.TXN_AMT = TXN_AMT.toUpperCase();
   }
 
-  @b_2(b = "TXN_DT")
+  @JSONField(name = "TXN_DT")
   public String getTXN_DT() {
     return TXN_DT;
   }
@@ -97,7 +97,7 @@ public class ChargeConfirmReq {
     this.TXN_DT = TXN_DT;
   }
 
-  @b_2(b = "CT_SEQ")
+  @JSONField(name = "CT_SEQ")
   public String getCT_SEQ() {
     return CT_SEQ;
   }
@@ -106,7 +106,7 @@ public class ChargeConfirmReq {
     this.CT_SEQ = CT_SEQ;
   }
 
-  @b_2(b = "BUSINESS_NO")
+  @JSONField(name = "BUSINESS_NO")
   public String getBUSINESS_NO() {
     return BUSINESS_NO;
   }

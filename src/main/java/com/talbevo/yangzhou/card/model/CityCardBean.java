@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Card record that ties a card code to an ID number. FLAG holds "0" for a normal card and "1" for
@@ -17,7 +17,7 @@ public class CityCardBean {
   /** 是否挂失 0正常 1挂失 */
   private String FLAG;
 
-  @b_2(b = "CARDP_CODE")
+  @JSONField(name = "CARDP_CODE")
   public String getCARDP_CODE() {
     return CARDP_CODE;
   }
@@ -26,7 +26,7 @@ public class CityCardBean {
     this.CARDP_CODE = CARDP_CODE;
   }
 
-  @b_2(b = "CITIZEN_CARD_NO")
+  @JSONField(name = "CITIZEN_CARD_NO")
   public String getCITIZEN_CARD_NO() {
     return CITIZEN_CARD_NO;
   }
@@ -39,7 +39,7 @@ public class CityCardBean {
    * The value is kept as the raw string, so callers must compare it with "0" or "1" rather than
    * parse it as a number.
    */
-  @b_2(b = "FLAG")
+  @JSONField(name = "FLAG")
   public String getFLAG() {
     return FLAG;
   }

@@ -82,7 +82,7 @@ public class ElecPayReq {
   private String CITIZEN_CARD_NO;
 
   /**
-   * The getters here carry no b_2 annotation, unlike ChargeConfirmReq, so field naming depends on
+   * The getters here carry no JSONField annotation, unlike ChargeConfirmReq, so field naming depends on
    * whatever serializer is used.
    */
   public String getUSER_ID() {

@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Only the getters marked with b_2 carry an explicit key name; USER_ID and PAY_TYPE have no
+ * Only the getters marked with JSONField carry an explicit key name; USER_ID and PAY_TYPE have no
  * annotation and so do not get that mapping.
  */
 public class FeeListReq {
@@ -17,7 +17,7 @@ public class FeeListReq {
     private String PAY_TYPE;
 
 
-    @b_2(b = "CITIZEN_CARD_NO")
+    @JSONField(name = "CITIZEN_CARD_NO")
     public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
@@ -26,7 +26,7 @@ public class FeeListReq {
         this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
     }
 
-    @b_2(b = "LOGIN_NAME")
+    @JSONField(name = "LOGIN_NAME")
     public String getLOGIN_NAME() {
         return LOGIN_NAME;
     }
@@ -35,7 +35,7 @@ public class FeeListReq {
         this.LOGIN_NAME = LOGIN_NAME;
     }
 
-    @b_2(b = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }
@@ -44,7 +44,7 @@ public class FeeListReq {
         this.TRANSCODE = TRANSCODE;
     }
 
-    @b_2(b = "SYSID")
+    @JSONField(name = "SYSID")
     public String getSYSID() {
         return SYSID;
     }
@@ -53,7 +53,7 @@ public class FeeListReq {
         this.SYSID = SYSID;
     }
 
-    @b_2(b = "CURD_FLAG")
+    @JSONField(name = "CURD_FLAG")
     public String getCURD_FLAG() {
         return CURD_FLAG;
     }

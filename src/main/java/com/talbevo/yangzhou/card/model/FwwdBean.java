@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One service-outlet entry; coordinates and work times are held as strings, so any numeric parsing
@@ -19,10 +19,10 @@ public class FwwdBean {
     private String WORK_TIME4;
 
     /**
-     * Each b_2 value repeats the field name exactly, so the key stays fixed even if the Java name
+     * Each JSONField value repeats the field name exactly, so the key stays fixed even if the Java name
      * changes.
      */
-    @b_2(b = "ADDRESS")
+    @JSONField(name = "ADDRESS")
     public String getADDRESS() {
         return ADDRESS;
     }
@@ -31,7 +31,7 @@ public class FwwdBean {
         this.ADDRESS = ADDRESS;
     }
 
-    @b_2(b = "BRANCHNAME")
+    @JSONField(name = "BRANCHNAME")
     public String getBRANCHNAME() {
         return BRANCHNAME;
     }
@@ -40,7 +40,7 @@ public class FwwdBean {
         this.BRANCHNAME = BRANCHNAME;
     }
 
-    @b_2(b = "BUSINESS_TYPE")
+    @JSONField(name = "BUSINESS_TYPE")
     public String getBUSINESS_TYPE() {
         return BUSINESS_TYPE;
     }
@@ -49,7 +49,7 @@ public class FwwdBean {
         this.BUSINESS_TYPE = BUSINESS_TYPE;
     }
 
-    @b_2(b = "LATITUDE")
+    @JSONField(name = "LATITUDE")
     public String getLATITUDE() {
         return LATITUDE;
     }
@@ -58,7 +58,7 @@ public class FwwdBean {
         this.LATITUDE = LATITUDE;
     }
 
-    @b_2(b = "LONGITUDE")
+    @JSONField(name = "LONGITUDE")
     public String getLONGITUDE() {
         return LONGITUDE;
     }
@@ -67,7 +67,7 @@ public class FwwdBean {
         this.LONGITUDE = LONGITUDE;
     }
 
-    @b_2(b = "WORK_TIME1")
+    @JSONField(name = "WORK_TIME1")
     public String getWORK_TIME1() {
         return WORK_TIME1;
     }
@@ -76,7 +76,7 @@ public class FwwdBean {
         this.WORK_TIME1 = WORK_TIME1;
     }
 
-    @b_2(b = "WORK_TIME2")
+    @JSONField(name = "WORK_TIME2")
     public String getWORK_TIME2() {
         return WORK_TIME2;
     }
@@ -85,7 +85,7 @@ public class FwwdBean {
         this.WORK_TIME2 = WORK_TIME2;
     }
 
-    @b_2(b = "WORK_TIME3")
+    @JSONField(name = "WORK_TIME3")
     public String getWORK_TIME3() {
         return WORK_TIME3;
     }
@@ -94,7 +94,7 @@ public class FwwdBean {
         this.WORK_TIME3 = WORK_TIME3;
     }
 
-    @b_2(b = "WORK_TIME4")
+    @JSONField(name = "WORK_TIME4")
     public String getWORK_TIME4() {
         return WORK_TIME4;
     }

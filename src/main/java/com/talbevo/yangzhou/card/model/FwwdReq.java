@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Paging values are strings, so an empty or non-numeric page number is passed through unchecked.
@@ -13,7 +13,7 @@ public class FwwdReq extends BaseReq {
     private String BRANCH_NAME;
     private String AREA;
 
-    @b_2(b = "PAGE_NO")
+    @JSONField(name = "PAGE_NO")
     public String getPAGE_NO() {
         return PAGE_NO;
     }
@@ -22,7 +22,7 @@ public class FwwdReq extends BaseReq {
         this.PAGE_NO = PAGE_NO;
     }
 
-    @b_2(b = "PAGE_SIZE")
+    @JSONField(name = "PAGE_SIZE")
     public String getPAGE_SIZE() {
         return PAGE_SIZE;
     }
@@ -31,7 +31,7 @@ public class FwwdReq extends BaseReq {
         this.PAGE_SIZE = PAGE_SIZE;
     }
 
-    @b_2(b = "LOGIN_NAME")
+    @JSONField(name = "LOGIN_NAME")
     public String getLOGIN_NAME() {
         return LOGIN_NAME;
     }
@@ -40,7 +40,7 @@ public class FwwdReq extends BaseReq {
         this.LOGIN_NAME = LOGIN_NAME;
     }
 
-    @b_2(b = "BRANCH_NAME")
+    @JSONField(name = "BRANCH_NAME")
     public String getBRANCH_NAME() {
         return BRANCH_NAME;
     }
@@ -49,7 +49,7 @@ public class FwwdReq extends BaseReq {
         this.BRANCH_NAME = BRANCH_NAME;
     }
 
-    @b_2(b = "AREA")
+    @JSONField(name = "AREA")
     public String getAREA() {
         return AREA;
     }

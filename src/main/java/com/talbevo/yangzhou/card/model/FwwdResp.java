@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class FwwdResp extends BaseResp{
     /**
      * TOTAL_COUNT is a string and is not checked against the number of items in the list.
      */
-    @b_2(b = "TOTAL_COUNT")
+    @JSONField(name = "TOTAL_COUNT")
     public String getTOTAL_COUNT() {
         return TOTAL_COUNT;
     }

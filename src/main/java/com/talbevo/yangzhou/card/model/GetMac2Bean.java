@@ -1,10 +1,10 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Request bean whose getters are tagged with b_2, each carrying the exact key string, so renaming
- * a getter leaves the key unchanged but editing a b_2 value changes it.
+ * Request bean whose getters are tagged with JSONField, each carrying the exact key string, so renaming
+ * a getter leaves the key unchanged but editing a JSONField value changes it.
  */
 public class GetMac2Bean {
     private String TRANSCODE;
@@ -34,7 +34,7 @@ public class GetMac2Bean {
     private String RAND_NU;
     private String TXN_MAC1;
     /**
-     * RAND_NU and RAND_NUM_FILL are separate fields, each with its own b_2 key.
+     * RAND_NU and RAND_NUM_FILL are separate fields, each with its own JSONField key.
      */
     private String RAND_NUM_FILL;
     private String CARD_TYPE = "1";
@@ -46,7 +46,7 @@ public class GetMac2Bean {
      */
     private String SAM_SEQ = "0";
 
-    @b_2(b = "TRANSCODE")public String getTRANSCODE() {
+    @JSONField(name = "TRANSCODE")public String getTRANSCODE() {
         return TRANSCODE;
     }
 
@@ -54,7 +54,7 @@ public class GetMac2Bean {
         this.TRANSCODE = TRANSCODE;
     }
 
-    @b_2(b = "CITIZEN_CARD_NO")public String getCITIZEN_CARD_NO() {
+    @JSONField(name = "CITIZEN_CARD_NO")public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
 
@@ -62,37 +62,37 @@ public class GetMac2Bean {
         this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
     }
 
-    @b_2(b = "APP_FLAG")public String getAPP_FLAG() {
+    @JSONField(name = "APP_FLAG")public String getAPP_FLAG() {
         return APP_FLAG;
     }
 
 
-    @b_2(b = "ACCEPT_CUS_NO")public String getACCEPT_CUS_NO() {
+    @JSONField(name = "ACCEPT_CUS_NO")public String getACCEPT_CUS_NO() {
         return ACCEPT_CUS_NO;
     }
 
 
 
-    @b_2(b = "TERM_NO")public String getTERM_NO() {
+    @JSONField(name = "TERM_NO")public String getTERM_NO() {
         return TERM_NO;
     }
 
-    @b_2(b = "SAM_NO")public String getSAM_NO() {
+    @JSONField(name = "SAM_NO")public String getSAM_NO() {
         return SAM_NO;
     }
 
 
-    @b_2(b = "OPR_NO")public String getOPR_NO() {
+    @JSONField(name = "OPR_NO")public String getOPR_NO() {
         return OPR_NO;
     }
 
 
-    @b_2(b = "TERM_SEQ")public String getTERM_SEQ() {
+    @JSONField(name = "TERM_SEQ")public String getTERM_SEQ() {
         return TERM_SEQ;
     }
 
 
-    @b_2(b = "CRD_NO")public String getCRD_NO() {
+    @JSONField(name = "CRD_NO")public String getCRD_NO() {
         return CRD_NO;
     }
 
@@ -100,27 +100,27 @@ public class GetMac2Bean {
         this.CRD_NO = CRD_NO;
     }
 
-    @b_2(b = "CRD_PHYS_TP")public String getCRD_PHYS_TP() {
+    @JSONField(name = "CRD_PHYS_TP")public String getCRD_PHYS_TP() {
         return CRD_PHYS_TP;
     }
 
 
-    @b_2(b = "ISS_CITY_CD")public String getISS_CITY_CD() {
+    @JSONField(name = "ISS_CITY_CD")public String getISS_CITY_CD() {
         return ISS_CITY_CD;
     }
 
 
-    @b_2(b = "TXN_CITY_CD")public String getTXN_CITY_CD() {
+    @JSONField(name = "TXN_CITY_CD")public String getTXN_CITY_CD() {
         return TXN_CITY_CD;
     }
 
 
-    @b_2(b = "CRD_CITY_CD")public String getCRD_CITY_CD() {
+    @JSONField(name = "CRD_CITY_CD")public String getCRD_CITY_CD() {
         return CRD_CITY_CD;
     }
 
 
-    @b_2(b = "CURR_COUNT")public String getCURR_COUNT() {
+    @JSONField(name = "CURR_COUNT")public String getCURR_COUNT() {
         return CURR_COUNT;
     }
 
@@ -128,7 +128,7 @@ public class GetMac2Bean {
         this.CURR_COUNT = CURR_COUNT;
     }
 
-    @b_2(b = "CRD_BAL_BEF")public String getCRD_BAL_BEF() {
+    @JSONField(name = "CRD_BAL_BEF")public String getCRD_BAL_BEF() {
         return CRD_BAL_BEF;
     }
 
@@ -140,7 +140,7 @@ public class GetMac2Bean {
         this.CRD_BAL_BEF = CRD_BAL_BEF.toUpperCase();
     }
 
-    @b_2(b = "CRD_BAL_AFT")public String getCRD_BAL_AFT() {
+    @JSONField(name = "CRD_BAL_AFT")public String getCRD_BAL_AFT() {
         return CRD_BAL_AFT;
     }
 
@@ -148,7 +148,7 @@ public class GetMac2Bean {
         this.CRD_BAL_AFT = CRD_BAL_AFT.toUpperCase();
     }
 
-    @b_2(b = "TXN_AMT")public String getTXN_AMT() {
+    @JSONField(name = "TXN_AMT")public String getTXN_AMT() {
         return TXN_AMT;
     }
 
@@ -156,7 +156,7 @@ public class GetMac2Bean {
         this.TXN_AMT = TXN_AMT.toUpperCase();
     }
 
-    @b_2(b = "TXN_DT")public String getTXN_DT() {
+    @JSONField(name = "TXN_DT")public String getTXN_DT() {
         return TXN_DT;
     }
 
@@ -167,12 +167,12 @@ public class GetMac2Bean {
         this.TXN_DT = TXN_DT;
     }
 
-    @b_2(b = "CRD_TXN_TYPE")public String getCRD_TXN_TYPE() {
+    @JSONField(name = "CRD_TXN_TYPE")public String getCRD_TXN_TYPE() {
         return CRD_TXN_TYPE;
     }
 
 
-    @b_2(b = "DIV_FACTOR")public String getDIV_FACTOR() {
+    @JSONField(name = "DIV_FACTOR")public String getDIV_FACTOR() {
         return DIV_FACTOR;
     }
 
@@ -180,7 +180,7 @@ public class GetMac2Bean {
         this.DIV_FACTOR = DIV_FACTOR;
     }
 
-    @b_2(b = "RAND_NU")public String getRAND_NU() {
+    @JSONField(name = "RAND_NU")public String getRAND_NU() {
         return RAND_NU;
     }
 
@@ -188,7 +188,7 @@ public class GetMac2Bean {
         this.RAND_NU = RAND_NU;
     }
 
-    @b_2(b = "TXN_MAC1")public String getTXN_MAC1() {
+    @JSONField(name = "TXN_MAC1")public String getTXN_MAC1() {
         return TXN_MAC1;
     }
 
@@ -196,7 +196,7 @@ public class GetMac2Bean {
         this.TXN_MAC1 = TXN_MAC1;
     }
 
-    @b_2(b = "RAND_NUM_FILL")public String getRAND_NUM_FILL() {
+    @JSONField(name = "RAND_NUM_FILL")public String getRAND_NUM_FILL() {
         return RAND_NUM_FILL;
     }
 
@@ -204,12 +204,12 @@ public class GetMac2Bean {
         this.RAND_NUM_FILL = RAND_NUM_FILL;
     }
 
-    @b_2(b = "CARD_TYPE")public String getCARD_TYPE() {
+    @JSONField(name = "CARD_TYPE")public String getCARD_TYPE() {
         return CARD_TYPE;
     }
 
 
-    @b_2(b = "REAL_TXN_AMT")public String getREAL_TXN_AMT() {
+    @JSONField(name = "REAL_TXN_AMT")public String getREAL_TXN_AMT() {
         return REAL_TXN_AMT;
     }
 
@@ -220,7 +220,7 @@ public class GetMac2Bean {
         this.REAL_TXN_AMT = REAL_TXN_AMT.toUpperCase();
     }
 
-    @b_2(b = "LAST_TXN_CNT")public String getLAST_TXN_CNT() {
+    @JSONField(name = "LAST_TXN_CNT")public String getLAST_TXN_CNT() {
         return LAST_TXN_CNT;
     }
 
@@ -228,7 +228,7 @@ public class GetMac2Bean {
         this.LAST_TXN_CNT = LAST_TXN_CNT;
     }
 
-    @b_2(b = "LAST_TXN_DT")public String getLAST_TXN_DT() {
+    @JSONField(name = "LAST_TXN_DT")public String getLAST_TXN_DT() {
         return LAST_TXN_DT;
     }
 
@@ -236,7 +236,7 @@ public class GetMac2Bean {
         this.LAST_TXN_DT = LAST_TXN_DT;
     }
 
-    @b_2(b = "SAM_SEQ")public String getSAM_SEQ() {
+    @JSONField(name = "SAM_SEQ")public String getSAM_SEQ() {
         return SAM_SEQ;
     }
 

@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Response bean whose getters carry b_2 keys; unlike the order response, it declares its own
+ * Response bean whose getters carry JSONField keys; unlike the order response, it declares its own
  * TRANSCODE, RTN_CODE and RTN_MSG instead of extending BaseResp.
  */
 public class GetMac2Resp {
@@ -15,7 +15,7 @@ public class GetMac2Resp {
     private String TXN_MAC2;
 
 
-    @b_2(b = "BUSINESS_NO")public String getBUSINESS_NO() {
+    @JSONField(name = "BUSINESS_NO")public String getBUSINESS_NO() {
         return BUSINESS_NO;
     }
 
@@ -23,7 +23,7 @@ public class GetMac2Resp {
         this.BUSINESS_NO = BUSINESS_NO;
     }
 
-    @b_2(b = "CT_SEQ")public String getCT_SEQ() {
+    @JSONField(name = "CT_SEQ")public String getCT_SEQ() {
         return CT_SEQ;
     }
 
@@ -31,7 +31,7 @@ public class GetMac2Resp {
         this.CT_SEQ = CT_SEQ;
     }
 
-    @b_2(b = "RTN_CODE")public String getRTN_CODE() {
+    @JSONField(name = "RTN_CODE")public String getRTN_CODE() {
         return RTN_CODE;
     }
 
@@ -39,7 +39,7 @@ public class GetMac2Resp {
         this.RTN_CODE = RTN_CODE;
     }
 
-    @b_2(b = "RTN_MSG")public String getRTN_MSG() {
+    @JSONField(name = "RTN_MSG")public String getRTN_MSG() {
         return RTN_MSG;
     }
 
@@ -47,7 +47,7 @@ public class GetMac2Resp {
         this.RTN_MSG = RTN_MSG;
     }
 
-    @b_2(b = "TRANSCODE")public String getTRANSCODE() {
+    @JSONField(name = "TRANSCODE")public String getTRANSCODE() {
         return TRANSCODE;
     }
 
@@ -59,7 +59,7 @@ public class GetMac2Resp {
      * TXN_MAC2 is the only field here that is not a header or identifier, and it is stored as the
      * raw string received.
      */
-    @b_2(b = "TXN_MAC2")public String getTXN_MAC2() {
+    @JSONField(name = "TXN_MAC2")public String getTXN_MAC2() {
         return TXN_MAC2;
     }
 

@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Order request whose getters are tagged with b_2 keys; every field starts null unless a setter is
+ * Order request whose getters are tagged with JSONField keys; every field starts null unless a setter is
  * called.
  */
 public class GetOrderReq {
@@ -20,7 +20,7 @@ public class GetOrderReq {
     private String SYS_ID;
 
 
-    @b_2(b = "TRANSCODE")public String getTRANSCODE() {
+    @JSONField(name = "TRANSCODE")public String getTRANSCODE() {
         return TRANSCODE;
     }
 
@@ -28,7 +28,7 @@ public class GetOrderReq {
         this.TRANSCODE = TRANSCODE;
     }
 
-    @b_2(b = "CITIZEN_CARD_NO")public String getCITIZEN_CARD_NO() {
+    @JSONField(name = "CITIZEN_CARD_NO")public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
 
@@ -37,7 +37,7 @@ public class GetOrderReq {
     }
 
 
-    @b_2(b = "PAY_TYPE")public String getPAY_TYPE() {
+    @JSONField(name = "PAY_TYPE")public String getPAY_TYPE() {
         return PAY_TYPE;
     }
 
@@ -45,7 +45,7 @@ public class GetOrderReq {
         this.PAY_TYPE = PAY_TYPE;
     }
 
-    @b_2(b = "USER_ID")public String getUSER_ID() {
+    @JSONField(name = "USER_ID")public String getUSER_ID() {
         return USER_ID;
     }
 
@@ -53,7 +53,7 @@ public class GetOrderReq {
         this.USER_ID = USER_ID;
     }
 
-    @b_2(b = "HOME_STYLE")public String getHOME_STYLE() {
+    @JSONField(name = "HOME_STYLE")public String getHOME_STYLE() {
         return HOME_STYLE;
     }
 
@@ -64,7 +64,7 @@ public class GetOrderReq {
     public void setHOME_STYLE(String HOME_STYLE) {
         this.HOME_STYLE = HOME_STYLE.toUpperCase();
     }
-    @b_2(b = "LOGIN_NAME")public String getLOGIN_NAME() {
+    @JSONField(name = "LOGIN_NAME")public String getLOGIN_NAME() {
         return LOGIN_NAME;
     }
 
@@ -75,28 +75,28 @@ public class GetOrderReq {
      * PAY_MONEY is kept as a string with no normalisation, unlike the amount setters in
      * GetMac2Bean.
      */
-    @b_2(b = "PAY_MONEY")public String getPAY_MONEY() {
+    @JSONField(name = "PAY_MONEY")public String getPAY_MONEY() {
         return PAY_MONEY;
     }
 
     public void setPAY_MONEY(String PAY_MONEY) {
         this.PAY_MONEY = PAY_MONEY;
     }
-    @b_2(b = "MERCHANT_CODE")public String getMERCHANT_CODE() {
+    @JSONField(name = "MERCHANT_CODE")public String getMERCHANT_CODE() {
         return MERCHANT_CODE;
     }
 
     public void setMERCHANT_CODE(String MERCHANT_CODE) {
         this.MERCHANT_CODE = MERCHANT_CODE;
     }
-    @b_2(b = "PAY_METHOD")public String getPAY_METHOD() {
+    @JSONField(name = "PAY_METHOD")public String getPAY_METHOD() {
         return PAY_METHOD;
     }
 
     public void setPAY_METHOD(String PAY_METHOD) {
         this.PAY_METHOD = PAY_METHOD;
     }
-    @b_2(b = "PHONE")public String getPHONE() {
+    @JSONField(name = "PHONE")public String getPHONE() {
         return PHONE;
     }
 
@@ -107,7 +107,7 @@ public class GetOrderReq {
      * SYS_ID here has an underscore, while GetPwdReq and GetPwdLoginReq use SYSID; the key must
      * match what each request is sent as.
      */
-    @b_2(b = "SYS_ID")public String getSYS_ID() {
+    @JSONField(name = "SYS_ID")public String getSYS_ID() {
         return SYS_ID;
     }
 

@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Order response extending BaseResp, whose getters are tagged with b_2 keys.
+ * Order response extending BaseResp, whose getters are tagged with JSONField keys.
  */
 public class GetOrderResp extends BaseResp{
     private String MERCHANT_CODE;
@@ -15,7 +15,7 @@ public class GetOrderResp extends BaseResp{
     private String PAY_METHOD;
     private String PAY_MONEY;
 
-    @b_2(b = "MERCHANT_CODE")public String getMERCHANT_CODE() {
+    @JSONField(name = "MERCHANT_CODE")public String getMERCHANT_CODE() {
         return MERCHANT_CODE;
     }
 
@@ -23,7 +23,7 @@ public class GetOrderResp extends BaseResp{
         this.MERCHANT_CODE = MERCHANT_CODE;
     }
 
-    @b_2(b = "ORDER_DATE")public String getORDER_DATE() {
+    @JSONField(name = "ORDER_DATE")public String getORDER_DATE() {
         return ORDER_DATE;
     }
 
@@ -31,7 +31,7 @@ public class GetOrderResp extends BaseResp{
         this.ORDER_DATE = ORDER_DATE;
     }
 
-    @b_2(b = "ORDER_ID")public String getORDER_ID() {
+    @JSONField(name = "ORDER_ID")public String getORDER_ID() {
         return ORDER_ID;
     }
 
@@ -42,7 +42,7 @@ public class GetOrderResp extends BaseResp{
     /**
      * ORDER_SIGN and ORDER_URL are stored as received, with no trimming or case change.
      */
-    @b_2(b = "ORDER_SIGN")public String getORDER_SIGN() {
+    @JSONField(name = "ORDER_SIGN")public String getORDER_SIGN() {
         return ORDER_SIGN;
     }
 
@@ -50,7 +50,7 @@ public class GetOrderResp extends BaseResp{
         this.ORDER_SIGN = ORDER_SIGN;
     }
 
-    @b_2(b = "ORDER_STATE")public String getORDER_STATE() {
+    @JSONField(name = "ORDER_STATE")public String getORDER_STATE() {
         return ORDER_STATE;
     }
 
@@ -58,7 +58,7 @@ public class GetOrderResp extends BaseResp{
         this.ORDER_STATE = ORDER_STATE;
     }
 
-    @b_2(b = "ORDER_URL")public String getORDER_URL() {
+    @JSONField(name = "ORDER_URL")public String getORDER_URL() {
         return ORDER_URL;
     }
 
@@ -66,7 +66,7 @@ public class GetOrderResp extends BaseResp{
         this.ORDER_URL = ORDER_URL;
     }
 
-    @b_2(b = "PAY_METHOD")public String getPAY_METHOD() {
+    @JSONField(name = "PAY_METHOD")public String getPAY_METHOD() {
         return PAY_METHOD;
     }
 
@@ -74,7 +74,7 @@ public class GetOrderResp extends BaseResp{
         this.PAY_METHOD = PAY_METHOD;
     }
 
-    @b_2(b = "PAY_MONEY")public String getPAY_MONEY() {
+    @JSONField(name = "PAY_MONEY")public String getPAY_MONEY() {
         return PAY_MONEY;
     }
 

@@ -1,7 +1,7 @@
 package com.talbevo.yangzhou.card.model;
 
 /**
- * Request with public fields and no b_2 tags, so its keys are the field names themselves.
+ * Request with public fields and no JSONField tags, so its keys are the field names themselves.
  */
 public class GetPwdLoginReq {
     public String PHONE;

@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * LOGIN_NAME and SYSID have fixed defaults and no setters, so only the card number, server
@@ -18,14 +18,14 @@ public class KgsReq {
     }
 
     /**
-     * getTRANSCODE and getSYSID carry no b_2 tag, unlike the other getters in this class.
+     * getTRANSCODE and getSYSID carry no JSONField tag, unlike the other getters in this class.
      */
     public String getTRANSCODE() {
 
         return TRANSCODE ;
     }
 
-    @b_2(b="LOGIN_NAME")public String getLOGIN_NAME() {
+    @JSONField(name="LOGIN_NAME")public String getLOGIN_NAME() {
 
 
         return LOGIN_NAME;
@@ -33,7 +33,7 @@ public class KgsReq {
 
 
 
-    @b_2(b="CITIZEN_CARD_NO")public String getCITIZEN_CARD_NO() {
+    @JSONField(name="CITIZEN_CARD_NO")public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
 
@@ -41,7 +41,7 @@ public class KgsReq {
         this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
     }
 
-    @b_2(b="SERVER_PASSWORD")public String getSERVER_PASSWORD() {
+    @JSONField(name="SERVER_PASSWORD")public String getSERVER_PASSWORD() {
         return SERVER_PASSWORD;
     }
 

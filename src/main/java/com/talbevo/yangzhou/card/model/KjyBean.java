@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * A single transaction entry, tagged with b_2 keys; the amount and date are stored as raw strings.
+ * A single transaction entry, tagged with JSONField keys; the amount and date are stored as raw strings.
  */
 public class KjyBean {
 
@@ -11,7 +11,7 @@ public class KjyBean {
     private String TXN_AMT;
     private String TXN_DATE;
 
-    @b_2(b="TXN_TYPE")
+    @JSONField(name="TXN_TYPE")
     public String getTXN_TYPE() {
         return TXN_TYPE;
     }
@@ -20,7 +20,7 @@ public class KjyBean {
         this.TXN_TYPE = TXN_TYPE;
     }
 
-    @b_2(b="TXN_AMT")
+    @JSONField(name="TXN_AMT")
     public String getTXN_AMT() {
         return TXN_AMT;
     }
@@ -29,7 +29,7 @@ public class KjyBean {
         this.TXN_AMT = TXN_AMT;
     }
 
-    @b_2(b="TXN_DATE")
+    @JSONField(name="TXN_DATE")
     public String getTXN_DATE() {
         return TXN_DATE;
     }

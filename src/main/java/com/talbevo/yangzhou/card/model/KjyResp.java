@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class KjyResp extends Resp {
     private String TOTAL_COUNT;
     private ListBean list;
 
-    @b_2(b="TOTAL_BALANCE")
+    @JSONField(name="TOTAL_BALANCE")
     public String getTOTAL_BALANCE() {
         return TOTAL_BALANCE;
     }
@@ -21,7 +21,7 @@ public class KjyResp extends Resp {
         this.TOTAL_BALANCE = TOTAL_BALANCE;
     }
 
-    @b_2(b="TOTAL_COUNT")
+    @JSONField(name="TOTAL_COUNT")
     public String getTOTAL_COUNT() {
         return TOTAL_COUNT;
     }
@@ -31,7 +31,7 @@ public class KjyResp extends Resp {
     }
 
     /**
-     * getList has no b_2 tag and uses a lower-case name, unlike the totals getters.
+     * getList has no JSONField tag and uses a lower-case name, unlike the totals getters.
      */
     public ListBean getList() {
         return list;

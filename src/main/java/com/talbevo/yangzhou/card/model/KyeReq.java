@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Paged request tagged with b_2 keys; PAGE_NO and PAGE_SIZE are strings and are sent exactly as
+ * Paged request tagged with JSONField keys; PAGE_NO and PAGE_SIZE are strings and are sent exactly as
  * set.
  */
 public class KyeReq extends BaseReq{
@@ -12,28 +12,28 @@ public class KyeReq extends BaseReq{
     private String PAGE_NO;
     private String PAGE_SIZE;
     private String SERVER_PASSWORD;
-    @b_2(b="LOGIN_NAME")public String getLOGIN_NAME() {
+    @JSONField(name="LOGIN_NAME")public String getLOGIN_NAME() {
         return LOGIN_NAME;
     }
 
     public void setLOGIN_NAME(String LOGIN_NAME) {
         this.LOGIN_NAME = LOGIN_NAME;
     }
-    @b_2(b="CITIZEN_CARD_NO")public String getCITIZEN_CARD_NO() {
+    @JSONField(name="CITIZEN_CARD_NO")public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
 
     public void setCITIZEN_CARD_NO(String CITIZEN_CARD_NO) {
         this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
     }
-    @b_2(b="PAGE_NO")public String getPAGE_NO() {
+    @JSONField(name="PAGE_NO")public String getPAGE_NO() {
         return PAGE_NO;
     }
 
     public void setPAGE_NO(String PAGE_NO) {
         this.PAGE_NO = PAGE_NO;
     }
-    @b_2(b="PAGE_SIZE")public String getPAGE_SIZE() {
+    @JSONField(name="PAGE_SIZE")public String getPAGE_SIZE() {
         return PAGE_SIZE;
     }
 
@@ -43,7 +43,7 @@ public class KyeReq extends BaseReq{
     /**
      * The password is held and sent as a plain string field.
      */
-    @b_2(b="SERVER_PASSWORD")public String getSERVER_PASSWORD() {
+    @JSONField(name="SERVER_PASSWORD")public String getSERVER_PASSWORD() {
         return SERVER_PASSWORD;
     }
 

@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds only the totals, with no item list, unlike KjyResp; it extends BaseResp instead of Resp.
@@ -9,7 +9,7 @@ public class KyeResp extends BaseResp {
     private String TOTAL_BALANCE;
     private String TOTAL_COUNT;
 
-    @b_2(b="TOTAL_BALANCE")
+    @JSONField(name="TOTAL_BALANCE")
     public String getTOTAL_BALANCE() {
         return TOTAL_BALANCE;
     }
@@ -18,7 +18,7 @@ public class KyeResp extends BaseResp {
         this.TOTAL_BALANCE = TOTAL_BALANCE;
     }
 
-    @b_2(b="TOTAL_COUNT")
+    @JSONField(name="TOTAL_COUNT")
     public String getTOTAL_COUNT() {
         return TOTAL_COUNT;
     }

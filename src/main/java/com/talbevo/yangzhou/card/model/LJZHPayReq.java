@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.WireName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Online account payment request. Every getter carries a WireName with the same text as the field,
+ * Online account payment request. Every getter carries a JSONField with the same text as the field,
  * so renaming a getter does not change the key on the wire, but editing the annotation does.
  */
 public class LJZHPayReq {
@@ -46,7 +46,7 @@ public class LJZHPayReq {
     /**
      * Serialized key names come from these annotations, not from the Java property names.
      */
-    @WireName(value = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }
@@ -55,7 +55,7 @@ public class LJZHPayReq {
         this.TRANSCODE = TRANSCODE;
     }
 
-    @WireName(value = "CITIZEN_CARD_NO")
+    @JSONField(name = "CITIZEN_CARD_NO")
     public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
@@ -64,7 +64,7 @@ public class LJZHPayReq {
         this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
     }
 
-    @WireName(value = "TELLER_NO")
+    @JSONField(name = "TELLER_NO")
     public String getTELLER_NO() {
         return TELLER_NO;
     }
@@ -73,7 +73,7 @@ public class LJZHPayReq {
         this.TELLER_NO = TELLER_NO;
     }
 
-    @WireName(value = "TERM_NO")
+    @JSONField(name = "TERM_NO")
     public String getTERM_NO() {
         return TERM_NO;
     }
@@ -82,7 +82,7 @@ public class LJZHPayReq {
         this.TERM_NO = TERM_NO;
     }
 
-    @WireName(value = "TXN_CITY_CD")
+    @JSONField(name = "TXN_CITY_CD")
     public String getTXN_CITY_CD() {
         return TXN_CITY_CD;
     }
@@ -91,7 +91,7 @@ public class LJZHPayReq {
         this.TXN_CITY_CD = TXN_CITY_CD;
     }
 
-    @WireName(value = "MONEY")
+    @JSONField(name = "MONEY")
     public String getMONEY() {
         return MONEY;
     }
@@ -100,7 +100,7 @@ public class LJZHPayReq {
         this.MONEY = MONEY;
     }
 
-    @WireName(value = "FEE_TP")
+    @JSONField(name = "FEE_TP")
     public String getFEE_TP() {
         return FEE_TP;
     }
@@ -109,7 +109,7 @@ public class LJZHPayReq {
         this.FEE_TP = FEE_TP;
     }
 
-    @WireName(value = "TXN_TST_FLG")
+    @JSONField(name = "TXN_TST_FLG")
     public String getTXN_TST_FLG() {
         return TXN_TST_FLG;
     }
@@ -118,7 +118,7 @@ public class LJZHPayReq {
         this.TXN_TST_FLG = TXN_TST_FLG;
     }
 
-    @WireName(value = "BRANCH_NO")
+    @JSONField(name = "BRANCH_NO")
     public String getBRANCH_NO() {
         return BRANCH_NO;
     }
@@ -127,7 +127,7 @@ public class LJZHPayReq {
         this.BRANCH_NO = BRANCH_NO;
     }
 
-    @WireName(value = "CONSUME_TYPE")
+    @JSONField(name = "CONSUME_TYPE")
     public String getCONSUME_TYPE() {
         return CONSUME_TYPE;
     }
@@ -136,7 +136,7 @@ public class LJZHPayReq {
         this.CONSUME_TYPE = CONSUME_TYPE;
     }
 
-    @WireName(value = "MCT_NO")
+    @JSONField(name = "MCT_NO")
     public String getMCT_NO() {
         return MCT_NO;
     }
@@ -145,7 +145,7 @@ public class LJZHPayReq {
         this.MCT_NO = MCT_NO;
     }
 
-    @WireName(value = "ACCOUNT_TYPE")
+    @JSONField(name = "ACCOUNT_TYPE")
     public String getACCOUNT_TYPE() {
         return ACCOUNT_TYPE;
     }
@@ -154,7 +154,7 @@ public class LJZHPayReq {
         this.ACCOUNT_TYPE = ACCOUNT_TYPE;
     }
 
-    @WireName(value = "PASSWORD")
+    @JSONField(name = "PASSWORD")
     public String getPASSWORD() {
         return PASSWORD;
     }
@@ -163,7 +163,7 @@ public class LJZHPayReq {
         this.PASSWORD = PASSWORD;
     }
 
-    @WireName(value = "OUT_WARRANTID")
+    @JSONField(name = "OUT_WARRANTID")
     public String getOUT_WARRANTID() {
         return OUT_WARRANTID;
     }
@@ -172,7 +172,7 @@ public class LJZHPayReq {
         this.OUT_WARRANTID = OUT_WARRANTID;
     }
 
-    @WireName(value = "ORDER_TIME")
+    @JSONField(name = "ORDER_TIME")
     public String getORDER_TIME() {
         return ORDER_TIME;
     }
@@ -181,7 +181,7 @@ public class LJZHPayReq {
         this.ORDER_TIME = ORDER_TIME;
     }
 
-    @WireName(value = "ORDER_URL")
+    @JSONField(name = "ORDER_URL")
     public String getORDER_URL() {
         return ORDER_URL;
     }
@@ -190,7 +190,7 @@ public class LJZHPayReq {
         this.ORDER_URL = ORDER_URL;
     }
 
-    @WireName(value = "TERM_SEQ")
+    @JSONField(name = "TERM_SEQ")
     public String getTERM_SEQ() {
         return TERM_SEQ;
     }
@@ -199,7 +199,7 @@ public class LJZHPayReq {
         this.TERM_SEQ = TERM_SEQ;
     }
 
-    @WireName(value = "SIGN_DATA")
+    @JSONField(name = "SIGN_DATA")
     public String getSIGN_DATA() {
         return SIGN_DATA;
     }
@@ -208,7 +208,7 @@ public class LJZHPayReq {
         this.SIGN_DATA = SIGN_DATA;
     }
 
-    @WireName(value = "ISS_CITY_CD")
+    @JSONField(name = "ISS_CITY_CD")
     public String getISS_CITY_CD() {
         return ISS_CITY_CD;
     }
@@ -217,7 +217,7 @@ public class LJZHPayReq {
         this.ISS_CITY_CD = ISS_CITY_CD;
     }
 
-    @WireName(value = "SYSID")
+    @JSONField(name = "SYSID")
     public String getSYSID() {
         return SYSID;
     }
@@ -226,7 +226,7 @@ public class LJZHPayReq {
         this.SYSID = SYSID;
     }
 
-    @WireName(value = "BATCH_NO")
+    @JSONField(name = "BATCH_NO")
     public String getBATCH_NO() {
         return BATCH_NO;
     }
@@ -235,7 +235,7 @@ public class LJZHPayReq {
         this.BATCH_NO = BATCH_NO;
     }
 
-    @WireName(value = "TXN_PRO")
+    @JSONField(name = "TXN_PRO")
     public String getTXN_PRO() {
         return TXN_PRO;
     }

@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.WireName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Response to the online account payment; status fields come from BaseResp.
@@ -13,7 +13,7 @@ public class LJZHPayResp extends BaseResp {
     private String BUSINESS_NO;
     private String TXN_DTL_ID;
 
-    @WireName(value = "BUSINESS_NO")
+    @JSONField(name = "BUSINESS_NO")
     public String getBUSINESS_NO() {
         return BUSINESS_NO;
     }
@@ -22,7 +22,7 @@ public class LJZHPayResp extends BaseResp {
         this.BUSINESS_NO = BUSINESS_NO;
     }
 
-    @WireName(value = "TXN_DTL_ID")
+    @JSONField(name = "TXN_DTL_ID")
     public String getTXN_DTL_ID() {
         return TXN_DTL_ID;
     }

@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.WireName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * News list query. Page number and size are strings, so no range or non-zero check happens here.
@@ -14,7 +14,7 @@ public class NewsListReq extends BaseReq {
     /**
      * The wire key comes from the annotation on each getter.
      */
-    @WireName(value = "TYPE")
+    @JSONField(name = "TYPE")
     public String getTYPE() {
         return TYPE;
     }
@@ -23,7 +23,7 @@ public class NewsListReq extends BaseReq {
         this.TYPE = TYPE;
     }
 
-    @WireName(value = "PAGE_NO")
+    @JSONField(name = "PAGE_NO")
     public String getPAGE_NO() {
         return PAGE_NO;
     }
@@ -32,7 +32,7 @@ public class NewsListReq extends BaseReq {
         this.PAGE_NO = PAGE_NO;
     }
 
-    @WireName(value = "PAGE_SIZE")
+    @JSONField(name = "PAGE_SIZE")
     public String getPAGE_SIZE() {
         return PAGE_SIZE;
     }

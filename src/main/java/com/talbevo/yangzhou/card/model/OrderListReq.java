@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.WireName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Order list query keyed by login name, with paging values as strings.
@@ -14,7 +14,7 @@ public class OrderListReq extends BaseReq {
     /**
      * Wire keys come from these annotations.
      */
-    @WireName(value = "PAGE_NO")
+    @JSONField(name = "PAGE_NO")
     public String getPAGE_NO() {
         return PAGE_NO;
     }
@@ -23,7 +23,7 @@ public class OrderListReq extends BaseReq {
         this.PAGE_NO = PAGE_NO;
     }
 
-    @WireName(value = "PAGE_SIZE")
+    @JSONField(name = "PAGE_SIZE")
     public String getPAGE_SIZE() {
         return PAGE_SIZE;
     }
@@ -32,7 +32,7 @@ public class OrderListReq extends BaseReq {
         this.PAGE_SIZE = PAGE_SIZE;
     }
 
-    @WireName(value = "LOGIN_NAME")
+    @JSONField(name = "LOGIN_NAME")
     public String getLOGIN_NAME() {
         return LOGIN_NAME;
     }

@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.WireName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Refund request. Order fields are copied from an OrderBean, and the key for each one comes from
@@ -27,7 +27,7 @@ public class RefundPreReq {
     private String TXN_DTL_ID;
     private String MERCHANT_CODE;
 
-    @WireName(value = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }
@@ -36,7 +36,7 @@ public class RefundPreReq {
         this.TRANSCODE = TRANSCODE;
     }
 
-    @WireName(value = "SYS_ID")
+    @JSONField(name = "SYS_ID")
     public String getSYS_ID() {
         return SYS_ID;
     }
@@ -45,7 +45,7 @@ public class RefundPreReq {
         this.SYS_ID = SYS_ID;
     }
 
-    @WireName(value = "ORDER_SIGN")
+    @JSONField(name = "ORDER_SIGN")
     public String getORDER_SIGN() {
         return ORDER_SIGN;
     }
@@ -54,7 +54,7 @@ public class RefundPreReq {
         this.ORDER_SIGN = ORDER_SIGN;
     }
 
-    @WireName(value = "PAY_MONEY")
+    @JSONField(name = "PAY_MONEY")
     public String getPAY_MONEY() {
         return PAY_MONEY;
     }
@@ -63,7 +63,7 @@ public class RefundPreReq {
         this.PAY_MONEY = PAY_MONEY;
     }
 
-    @WireName(value = "ORDER_ID")
+    @JSONField(name = "ORDER_ID")
     public String getORDER_ID() {
         return ORDER_ID;
     }
@@ -72,7 +72,7 @@ public class RefundPreReq {
         this.ORDER_ID = ORDER_ID;
     }
 
-    @WireName(value = "PAY_METHOD")
+    @JSONField(name = "PAY_METHOD")
     public String getPAY_METHOD() {
         return PAY_METHOD;
     }
@@ -81,7 +81,7 @@ public class RefundPreReq {
         this.PAY_METHOD = PAY_METHOD;
     }
 
-    @WireName(value = "TXN_DTL_ID")
+    @JSONField(name = "TXN_DTL_ID")
     public String getTXN_DTL_ID() {
         return TXN_DTL_ID;
     }
@@ -90,7 +90,7 @@ public class RefundPreReq {
         this.TXN_DTL_ID = TXN_DTL_ID;
     }
 
-    @WireName(value = "MERCHANT_CODE")
+    @JSONField(name = "MERCHANT_CODE")
     public String getMERCHANT_CODE() {
         return MERCHANT_CODE;
     }

@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Refund pre-request reply. Fields are read by the JSON mapper under the names given in the b_2
+ * Refund pre-request reply. Fields are read by the JSON mapper under the names given in the JSONField
  * annotations on the getters.
  */
 public class RefundPreResp extends BaseResp{
@@ -16,7 +16,7 @@ public class RefundPreResp extends BaseResp{
     //返回退款的核心交易流水号
     private String ORDER_TXN_DTL_ID_REFUND;
 
-    @b_2(b = "ORDER_ID")
+    @JSONField(name = "ORDER_ID")
     public String getORDER_ID() {
         return ORDER_ID;
     }
@@ -25,7 +25,7 @@ public class RefundPreResp extends BaseResp{
         this.ORDER_ID = ORDER_ID;
     }
 
-    @b_2(b = "ORDER_SIGN_REFUND")
+    @JSONField(name = "ORDER_SIGN_REFUND")
     public String getORDER_SIGN_REFUND() {
         return ORDER_SIGN_REFUND;
     }
@@ -34,7 +34,7 @@ public class RefundPreResp extends BaseResp{
         this.ORDER_SIGN_REFUND = ORDER_SIGN_REFUND;
     }
 
-    @b_2(b = "ORDER_STATE")
+    @JSONField(name = "ORDER_STATE")
     public String getORDER_STATE() {
         return ORDER_STATE;
     }
@@ -44,7 +44,7 @@ public class RefundPreResp extends BaseResp{
     }
 
     /**
-     * This getter has no b_2 annotation, unlike the other three, so its mapping relies on the
+     * This getter has no JSONField annotation, unlike the other three, so its mapping relies on the
      * mapper's default naming for this property.
      */
     public String getORDER_TXN_DTL_ID_REFUND() {

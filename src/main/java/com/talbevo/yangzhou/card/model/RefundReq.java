@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Refund request body. Every value is sent as a string, including the amount, so the caller does
@@ -25,7 +25,7 @@ public class RefundReq {
     //交易明细表主键
     private String TXN_DTL_ID;
 
-    @b_2(b = "BUSINESS_NO")
+    @JSONField(name = "BUSINESS_NO")
     public String getBUSINESS_NO() {
         return BUSINESS_NO;
     }
@@ -34,7 +34,7 @@ public class RefundReq {
         this.BUSINESS_NO = BUSINESS_NO;
     }
 
-    @b_2(b = "CITIZEN_CARD_NO")
+    @JSONField(name = "CITIZEN_CARD_NO")
     public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
@@ -43,7 +43,7 @@ public class RefundReq {
         this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
     }
 
-    @b_2(b = "SIGN_DATA")
+    @JSONField(name = "SIGN_DATA")
     public String getSIGN_DATA() {
         return SIGN_DATA;
     }
@@ -52,7 +52,7 @@ public class RefundReq {
         this.SIGN_DATA = SIGN_DATA;
     }
 
-    @b_2(b = "SYSID")
+    @JSONField(name = "SYSID")
     public String getSYSID() {
         return SYSID;
     }
@@ -61,7 +61,7 @@ public class RefundReq {
         this.SYSID = SYSID;
     }
 
-    @b_2(b = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }
@@ -70,7 +70,7 @@ public class RefundReq {
         this.TRANSCODE = TRANSCODE;
     }
 
-    @b_2(b = "TXN_TST_FLG")
+    @JSONField(name = "TXN_TST_FLG")
     public String getTXN_TST_FLG() {
         return TXN_TST_FLG;
     }
@@ -79,7 +79,7 @@ public class RefundReq {
         this.TXN_TST_FLG = TXN_TST_FLG;
     }
 
-    @b_2(b = "TXN_DTL_ID")
+    @JSONField(name = "TXN_DTL_ID")
     public String getTXN_DTL_ID() {
         return TXN_DTL_ID;
     }
@@ -88,7 +88,7 @@ public class RefundReq {
         this.TXN_DTL_ID = TXN_DTL_ID;
     }
 
-    @b_2(b = "ACCOUNT_TYPE")
+    @JSONField(name = "ACCOUNT_TYPE")
     public String getACCOUNT_TYPE() {
         return ACCOUNT_TYPE;
     }
@@ -100,7 +100,7 @@ public class RefundReq {
     /**
      * The amount is a string, so no numeric range or scale is checked here.
      */
-    @b_2(b = "MONEY")
+    @JSONField(name = "MONEY")
     public String getMONEY() {
         return MONEY;
     }
@@ -110,7 +110,7 @@ public class RefundReq {
     }
 
     /**
-     * This getter has no b_2 annotation, so the merchant number's key name depends on the mapper's
+     * This getter has no JSONField annotation, so the merchant number's key name depends on the mapper's
      * default handling.
      */
     public String getMCT_NO() {

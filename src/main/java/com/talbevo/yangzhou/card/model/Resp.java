@@ -2,7 +2,7 @@ package com.talbevo.yangzhou.card.model;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Common reply envelope carrying the return code, the message and the transaction code.
@@ -17,7 +17,7 @@ public class Resp {
      * session.
      */
     public static final String CODE_INVALID_TOKEN = "000001";
-    @b_2(b = "RTN_MSG")
+    @JSONField(name = "RTN_MSG")
     public String getRTN_MSG() {
         return RTN_MSG;
     }
@@ -26,7 +26,7 @@ public class Resp {
         this.RTN_MSG = RTN_MSG;
     }
 
-    @b_2(b = "RTN_CODE")
+    @JSONField(name = "RTN_CODE")
     public String getRTN_CODE() {
         return RTN_CODE;
     }
@@ -35,7 +35,7 @@ public class Resp {
         this.RTN_CODE = RTN_CODE;
     }
 
-    @b_2(b = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }

@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Time sync reply. The timestamp is kept as an unparsed string.
@@ -8,7 +8,7 @@ import com.a.a.a.b_2;
 public class SyncTimeResp extends BaseResp {
     private String TIMESTAMPSTR;
 
-    @b_2(b = "TIMESTAMPSTR")
+    @JSONField(name = "TIMESTAMPSTR")
     public String getTIMESTAMPSTR() {
         return TIMESTAMPSTR;
     }

@@ -2,10 +2,10 @@ package com.talbevo.yangzhou.card.model;
 
 import android.text.TextUtils;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * User profile reply. The JSON keys are taken from the b_2 annotations.
+ * User profile reply. The JSON keys are taken from the JSONField annotations.
  */
 public class UserInfo extends BaseResp {
     private String USER_NO;
@@ -20,7 +20,7 @@ public class UserInfo extends BaseResp {
 
     private String PHONE;
 
-    @b_2(b = "USER_NO")
+    @JSONField(name = "USER_NO")
     public String getUSER_NO() {
         return USER_NO;
     }
@@ -29,7 +29,7 @@ public class UserInfo extends BaseResp {
         this.USER_NO = USER_NO;
     }
 
-    @b_2(b = "USER_NAME")
+    @JSONField(name = "USER_NAME")
     public String getUSER_NAME() {
         return USER_NAME;
     }
@@ -38,7 +38,7 @@ public class UserInfo extends BaseResp {
         this.USER_NAME = USER_NAME;
     }
 
-    @b_2(b = "CITIZEN_CARD_NO")
+    @JSONField(name = "CITIZEN_CARD_NO")
     public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
@@ -47,7 +47,7 @@ public class UserInfo extends BaseResp {
         this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
     }
 
-    @b_2(b = "PAPER_NO")
+    @JSONField(name = "PAPER_NO")
     public String getPAPER_NO() {
         return PAPER_NO;
     }
@@ -56,7 +56,7 @@ public class UserInfo extends BaseResp {
         this.PAPER_NO = PAPER_NO;
     }
 
-    @b_2(b = "PHONE")
+    @JSONField(name = "PHONE")
     public String getPHONE() {
         return PHONE;
     }
@@ -65,7 +65,7 @@ public class UserInfo extends BaseResp {
         this.PHONE = PHONE;
     }
 
-    @b_2(b = "ADDR")
+    @JSONField(name = "ADDR")
     public String getADDR() {
         return ADDR;
     }

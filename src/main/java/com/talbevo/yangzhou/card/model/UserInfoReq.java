@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * User info query, keyed by login name.
@@ -8,7 +8,7 @@ import com.a.a.a.b_2;
 public class UserInfoReq extends BaseReq {
     private String LOGIN_NAME;
 
-    @b_2(b = "LOGIN_NAME")
+    @JSONField(name = "LOGIN_NAME")
     public String getLOGIN_NAME() {
         return LOGIN_NAME;
     }

@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Request bean; each getter carries a FieldName annotation giving the wire key, so renaming a
+ * Request bean; each getter carries a JSONField annotation giving the wire key, so renaming a
  * getter keeps the key as long as the annotation stays.
  */
 public class ValidateCardReq {
@@ -15,7 +15,7 @@ public class ValidateCardReq {
      * The annotation name, not the method name, is the key sent; keep it matching the other side's
      * field name.
      */
-    @FieldName(name = "CITIZEN_CARD_NO")
+    @JSONField(name = "CITIZEN_CARD_NO")
     public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }
@@ -24,7 +24,7 @@ public class ValidateCardReq {
         this.CITIZEN_CARD_NO = CITIZEN_CARD_NO;
     }
 
-    @FieldName(name = "BRANCH_NO")
+    @JSONField(name = "BRANCH_NO")
     public String getBRANCH_NO() {
         return BRANCH_NO;
     }
@@ -33,7 +33,7 @@ public class ValidateCardReq {
         this.BRANCH_NO = BRANCH_NO;
     }
 
-    @FieldName(name = "TRANSCODE")
+    @JSONField(name = "TRANSCODE")
     public String getTRANSCODE() {
         return TRANSCODE;
     }

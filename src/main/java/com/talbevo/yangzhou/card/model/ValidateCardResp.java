@@ -1,9 +1,9 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Adds one FieldName-mapped field to the fields inherited from BaseResp.
+ * Adds one JSONField-mapped field to the fields inherited from BaseResp.
  */
 public class ValidateCardResp extends BaseResp {
     private String CITIZEN_CARD_NO;
@@ -11,7 +11,7 @@ public class ValidateCardResp extends BaseResp {
     /**
      * Key read from the response; must match the sender's spelling exactly.
      */
-    @FieldName(name = "CITIZEN_CARD_NO")
+    @JSONField(name = "CITIZEN_CARD_NO")
     public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }

@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Request carrying a login name and a citizen card number on top of BaseReq.
@@ -13,7 +13,7 @@ public class YlkReq  extends BaseReq {
      * Each getter is tagged with the exact wire key, so renaming the Java property does not change
      * the serialized name.
      */
-    @b_2(b = "LOGIN_NAME")
+    @JSONField(name = "LOGIN_NAME")
     public String getLOGIN_NAME() {
         return LOGIN_NAME;
     }
@@ -21,7 +21,7 @@ public class YlkReq  extends BaseReq {
     public void setLOGIN_NAME(String LOGIN_NAME) {
         this.LOGIN_NAME = LOGIN_NAME;
     }
-    @b_2(b = "CITIZEN_CARD_NO")
+    @JSONField(name = "CITIZEN_CARD_NO")
     public String getCITIZEN_CARD_NO() {
         return CITIZEN_CARD_NO;
     }

@@ -4,15 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import b.d;
-import b.e;
-import b.f;
-import b.x;
-import b.z;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.talbevo.yangzhou.card.util.LogUtil;
 import com.vc.android.base.BaseApplication;
-import com.vc.android.cache.ResponseCache;
+import com.vc.android.cache.ACache;
 import com.vc.android.util.AppConfig;
 import com.vc.android.http.HttpCallback;
 import com.vc.android.http.HttpClient;
@@ -33,7 +31,7 @@ public class OkHttpManager {
     private static OkHttpManager instance = null;
 
     private HttpClient client;
-    private Map<String, e> calls;
+    private Map<String, Call> calls;
     private Map<String, HttpCallback> callbacks;
     private Map<String, Request> requestInfos;
 
@@ -55,7 +53,7 @@ public class OkHttpManager {
     private OkHttpManager() {
         this.client = HttpClient.getInstance();
 
-        calls = Collections.synchronizedMap(new HashMap<String, e>());
+        calls = Collections.synchronizedMap(new HashMap<String, Call>());
         callbacks = Collections.synchronizedMap(new HashMap<String, HttpCallback>());
         requestInfos = Collections.synchronizedMap(new HashMap<String, Request>());
 
@@ -79,12 +77,12 @@ public class OkHttpManager {
             }
         } else {
             requestId = requestInfo.getRequestId();
-            x request = new x.a_2().a(d.a)
-                    .a(requestInfo.getHeaders())
-                    .a(requestInfo.getMethod(), requestInfo.getBody())
-                    .a(requestInfo.getUrl())
-                    .a((Object) requestId).a();
-            e call = client.newCall(request);
+            okhttp3.Request request = new okhttp3.Request.Builder().cacheControl(CacheControl.FORCE_NETWORK)
+                    .headers(requestInfo.getHeaders())
+                    .method(requestInfo.getMethod(), requestInfo.getBody())
+                    .url(requestInfo.getUrl())
+                    .tag((Object) requestId).build();
+            Call call = client.newCall(request);
 
             // Callbacks and request infos are keyed by request id. Two requests in flight with the
             // same id share one slot, and the later put replaces the earlier entry.
@@ -92,7 +90,7 @@ public class OkHttpManager {
             requestInfos.put(requestId, requestInfo);
 
             // 先返回缓存数据
-            String s = ResponseCache.getInstance(BaseApplication.getContext()).get(requestInfo.getUrl());
+            String s = ACache.getInstance(BaseApplication.getContext()).get(requestInfo.getUrl());
             callback.onSuccess(requestInfo, new Response(null, s, HttpURLConnection.HTTP_OK));
 
             // Both maps are filled before enqueue because the response callback removes the
@@ -106,7 +104,7 @@ public class OkHttpManager {
      * Handles the network result for one request id. It runs off the main thread and posts all
      * callback work to mainHandler.
      */
-    private class ResponseCallback implements f {
+    private class ResponseCallback implements Callback {
         private final String requestId;
 
         public ResponseCallback(String requestId) {
@@ -114,7 +112,7 @@ public class OkHttpManager {
         }
 
         @Override
-        public void a(e call, final IOException e) {
+        public void onFailure(Call call, final IOException e) {
             if (released) {
                 return;
             }
@@ -135,7 +133,7 @@ public class OkHttpManager {
         }
 
         @Override
-        public void a(e call, z response) throws IOException {
+        public void onResponse(Call call, okhttp3.Response response) throws IOException {
             if (released) {
                 return;
             }
@@ -145,7 +143,7 @@ public class OkHttpManager {
 
                 // The response body is read here on the network thread, before posting, so the
                 // main-thread code only sees the copied Response.
-                final Response response1 = new Response(response.d(), response.e().f(), response.b());
+                final Response response1 = new Response(response.headers(), response.body().string(), response.code());
                 final Request request = requestInfos.remove(requestId);
                 mainHandler.post(new Runnable() {
                     @Override
@@ -160,7 +158,7 @@ public class OkHttpManager {
                                 // URL. sendRequest returns that cached body first on the next
                                 // request to the same URL.
                                 if (TextUtils.equals("GET", request.getMethod())) {
-                                    ResponseCache.getInstance(BaseApplication.getContext()).put(request.getUrl(), response1.getBody());
+                                    ACache.getInstance(BaseApplication.getContext()).put(request.getUrl(), response1.getBody());
                                 }
                             } else {
                                 ApiException errorInfo = new ApiException(-4);

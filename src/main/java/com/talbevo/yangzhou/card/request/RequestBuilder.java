@@ -2,7 +2,7 @@ package com.talbevo.yangzhou.card.request;
 
 import android.text.TextUtils;
 
-import b.y;
+import okhttp3.RequestBody;
 
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
@@ -14,6 +14,9 @@ import com.vc.android.http.util.MediaTypes;
 public class RequestBuilder {
 
     private static String serverUrl = "http://203.0.113.10:8061/appserver/appinterface";
+
+    // scheme://host:port that replaces the host of every request URL (path and query kept); empty keeps the given URLs
+    public static String serverAddress = System.getProperty("card.server", "");
 
     public static Request buildPost(Object requestData) {
         return buildFormWithUrl(requestData, "http://203.0.113.10:8061/appserver/appinterface");
@@ -37,17 +40,18 @@ public class RequestBuilder {
     public static Request buildRequest(String type, Object requestData, String stampStr) {
         Request request = null;
         String json = JsonUtils.toJson(requestData);
+        String url = TextUtils.isEmpty(serverAddress) ? serverUrl : serverAddress + serverUrl.replaceFirst("^\\w+://[^/]*", "");
         switch (type) {
             case "GET":
                 request = new Request.Builder()
-                        .setUrl(serverUrl)
+                        .setUrl(url)
                         .build();
                 LogUtil.debug("RequestBuilder", "---get,mUrl=" + serverUrl);
                 break;
             case "POST": {
-                y requestBody = y.a(MediaTypes.JSON, json);
+                RequestBody requestBody = RequestBody.create(MediaTypes.JSON, json);
                 request = new Request.Builder()
-                        .setUrl(serverUrl)
+                        .setUrl(url)
                         .post(requestBody)
                         .build();
 
@@ -60,9 +64,9 @@ public class RequestBuilder {
                 if (!TextUtils.isEmpty(stampStr)) {
                     json = addSignature(json, stampStr);
                 }
-                y requestBody = y.a(MediaTypes.FORM_URLENCODED, json);
+                RequestBody requestBody = RequestBody.create(MediaTypes.FORM_URLENCODED, json);
                 request = new Request.Builder()
-                        .setUrl(serverUrl)
+                        .setUrl(url)
                         .post(requestBody)
                         .build();
 
@@ -71,9 +75,9 @@ public class RequestBuilder {
                 break;
             }
             case "PUT": {
-                y requestBody = y.a(MediaTypes.FORM_URLENCODED, json);
+                RequestBody requestBody = RequestBody.create(MediaTypes.FORM_URLENCODED, json);
                 request = new Request.Builder()
-                        .setUrl(serverUrl)
+                        .setUrl(url)
                         .put(requestBody)
                         .build();
 

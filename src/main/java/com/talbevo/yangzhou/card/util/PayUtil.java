@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.talbevo.yangzhou.card.R;
 import com.talbevo.yangzhou.card.activity.ZHPayH5Activity;
-import com.talbevo.yangzhou.card.base.BaseActivity;
+import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.GetOrderResp;
 import com.talbevo.yangzhou.card.model.RefundPreResp;
 import com.talbevo.yangzhou.card.model.Resp;

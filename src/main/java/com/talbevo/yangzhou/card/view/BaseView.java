@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 
 /**
  * 抽象View
@@ -18,7 +18,7 @@ public class BaseView extends RelativeLayout {
     protected Context context;
     protected View contentView;
     protected LayoutInflater inflater;
-    protected f helper;
+    protected Gson helper;
 
     public BaseView(Context context) {
         super(context);
@@ -46,6 +46,6 @@ public class BaseView extends RelativeLayout {
     private void init(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        helper = new f();
+        helper = new Gson();
     }
 }

@@ -6,21 +6,23 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.talbevo.yangzhou.card.R;
-import com.tencent.mm.sdk.e.a_2;
-import com.tencent.mm.sdk.e.b_2;
-import com.tencent.mm.sdk.e.c_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a_2 api;
+    private IWXAPI api;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxpay_result);
 
-        api = c_2.a(this, "YOUR_WECHAT_APP_ID");
-        api.a(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -28,20 +30,20 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         super.onNewIntent(intent);
         setIntent(intent);
 
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.c.a_2 req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.c.b_2 resp) {
-        System.out.println("onPayFinish, errCode = " + resp.a);
-        if (resp.a() == 5) {
+    public void onResp(BaseResp resp) {
+        System.out.println("onPayFinish, errCode = " + resp.errCode);
+        if (resp.getType() == 5) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.app_tip);
-            builder.setMessage(getString(R.string.pay_result_callback_msg, String.valueOf(resp.a)));
+            builder.setMessage(getString(R.string.pay_result_callback_msg, String.valueOf(resp.errCode)));
             builder.show();
         }
     }

@@ -1,7 +1,7 @@
 package com.vc.android.http.model;
 
-import b.q;
-import b.y;
+import okhttp3.Headers;
+import okhttp3.RequestBody;
 
 import com.vc.android.http.util.MediaTypes;
 
@@ -21,8 +21,8 @@ public class Request {
             "PUT",
     };
 
-    private q headers;
-    private y body;
+    private Headers headers;
+    private RequestBody body;
     private String url;
     private String method;
     private String requestId;
@@ -36,18 +36,18 @@ public class Request {
         this.headers = builder.headers;
         // A Content-Type header is added from the body's media type when a body is present.
         if (builder.body != null) {
-            headers.b().a("Content-Type", builder.body.a().toString());
+            headers.newBuilder().add("Content-Type", builder.body.contentType().toString());
         }
         // A fresh random id is generated for each build, even from the same builder.
         requestId = UUID.randomUUID().toString();
         this.builder = builder;
     }
 
-    public q getHeaders() {
+    public Headers getHeaders() {
         return headers;
     }
 
-    public y getBody() {
+    public RequestBody getBody() {
         return body;
     }
 
@@ -68,9 +68,9 @@ public class Request {
          * Stays GET with no body unless put or post is called.
          */
         private String method = "GET";
-        private q headers = new q.a().a();
+        private Headers headers = new Headers.Builder().build();
         private String url;
-        private y body;
+        private RequestBody body;
 
         public Builder() {
         }
@@ -80,12 +80,12 @@ public class Request {
             return this;
         }
 
-        public Request.Builder put(y body) {
+        public Request.Builder put(RequestBody body) {
             setMethod("PUT", body);
             return this;
         }
 
-        public Request.Builder post(y body) {
+        public Request.Builder post(RequestBody body) {
             setMethod("POST", body);
             return this;
         }
@@ -94,12 +94,12 @@ public class Request {
             return new Request(this);
         }
 
-        private void setMethod(String method, y body) {
+        private void setMethod(String method, RequestBody body) {
             if (this.isValidMethod(method)) {
                 this.method = method;
                 // A null body becomes an empty form-urlencoded body, so PUT and POST always carry
                 // a body and thus a Content-Type.
-                this.body = body == null ? y.a(MediaTypes.FORM_URLENCODED, new byte[0]) : body;
+                this.body = body == null ? RequestBody.create(MediaTypes.FORM_URLENCODED, new byte[0]) : body;
             }
         }
 

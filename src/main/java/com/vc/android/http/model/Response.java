@@ -1,16 +1,16 @@
 package com.vc.android.http.model;
 
-import b.q;
+import okhttp3.Headers;
 
 /**
  * Immutable holder for the status code, headers and body text of one reply.
  */
 public class Response {
-    private q headers;
+    private Headers headers;
     private String body;
     private int code;
 
-    public Response(q headers, String body, int code) {
+    public Response(Headers headers, String body, int code) {
         this.headers = headers;
         this.body = body;
         this.code = code;

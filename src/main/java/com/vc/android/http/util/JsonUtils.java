@@ -1,20 +1,21 @@
 package com.vc.android.http.util;
 
-import com.a.a.a;
-import com.b.a.g;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class JsonUtils {
     public static String toJson(Object obj) {
         // A new converter is built on every call.
-        g gson = new g().a().b();
+        Gson gson = new GsonBuilder().serializeNulls().create();
 
-        return gson.a(obj);
+        return gson.toJson(obj);
     }
 
     /**
-     * Parsing is delegated to a.a; its handling of malformed input is not handled here.
+     * Parsing is delegated to JSON.parseObject; its handling of malformed input is not handled here.
      */
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return a.a(json, clazz);
+        return JSON.parseObject(json, clazz);
     }
 }

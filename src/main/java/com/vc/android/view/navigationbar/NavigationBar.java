@@ -82,7 +82,7 @@ public class NavigationBar extends LinearLayout {
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(pageChangeListener);
+            viewPager.setOnPageChangeListener(pageChangeListener);
         }
     }
 

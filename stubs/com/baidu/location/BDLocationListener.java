@@ -1,0 +1,9 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for the Baidu Location SDK's BDLocationListener (a location device, not served).
+ */
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,27 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stand-in for the Baidu Map SDK's MarkerOptions (not served): the icon and place of a marker.
+ */
+public class MarkerOptions extends OverlayOptions {
+
+    private BitmapDescriptor icon;
+    private LatLng position;
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        return new Marker(icon, position);
+    }
+}
