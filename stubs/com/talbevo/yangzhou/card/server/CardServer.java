@@ -338,6 +338,16 @@ public class CardServer {
         return !code.isEmpty() && code.equals(st.codes.get(mobile));
     }
 
+    /** Test hook: the code last sent by SMS to the mobile (AS04) and not yet used, or null. */
+    public synchronized String smsCode(String mobile) {
+        return st.codes.get(mobile);
+    }
+
+    /** Test hook: the feedback received (AS11), each {mobile, content, time}, oldest first. */
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<>(st.feedback);
+    }
+
     private Map<String, Object> register(JsonObject q) {
         String name = s(q, "loginName");
         if (st.users.containsKey(name)) return fail(null, "100002", "该手机号已注册");
@@ -449,7 +459,7 @@ public class CardServer {
                 if (card != null) {
                     for (int i = card.txns.size() - 1; i >= 0; i--) {
                         Txn t = card.txns.get(i);
-                        list.add(map("CITIZEN_CARD_NO", card.no, "TXN_AMT", yuan(t.amt), "TXN_ATTR", t.type, "TXN_DATE", t.date));
+                        list.add(map("CITIZEN_CARD_NO", card.no, "TXN_AMT", yuan(Math.abs(t.amt)), "TXN_ATTR", t.type, "TXN_DATE", t.date));
                     }
                 }
                 return ok(code, "TOTAL_COUNT", "" + list.size(), "LIST", items(page(list, s(q, "PAGE_NO"), s(q, "PAGE_SIZE"))));
@@ -743,6 +753,10 @@ public class CardServer {
         Utility u = st.utility(b[1], s(q, b[2]));
         if (o == null || u == null || !"已支付".equals(o.ORDER_STATE) || o.done || !o.PAY_TYPE.equals(b[1]) || !o.USER_ID.equals(u.userNo)) {
             return fail(code, "100021", "缴费失败，订单未支付或已缴费");
+        }
+        // water and electricity echo the queried arrears (fen): a bill changed since the query is refused
+        if (!code.equals("S016") && !s(q, b[2].replace("USER_NO", "ARR_AMOUNT")).equals("" + u.due)) {
+            return fail(code, "100025", "账单已变更，请重新查询");
         }
         o.done = true;
         u.balance += o.fen;

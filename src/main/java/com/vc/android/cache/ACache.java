@@ -94,6 +94,17 @@ public class ACache {
         }
     }
 
+    /**
+     * Stores the value behind the header ExpiryHelper reads: saveTime is the lifetime in seconds.
+     */
+    public void put(String key, String value, int saveTime) {
+        String time = System.currentTimeMillis() + "";
+        while (time.length() < 13) {
+            time = "0" + time;
+        }
+        put(key, time + "-" + saveTime + " " + value);
+    }
+
     public String get(String key) {
         // Marks the entry as recently used before reading, so a read counts for LRU order.
         File file = store.touch(key);

@@ -9,11 +9,10 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "download_info")
 public class DownloadInfo {
     /**
-     * Set by the database on the first createOrUpdate of this object.
+     * The row's id: DownloadDao looks a download up by its url, and a new DownloadInfo for the
+     * same url updates that row.
      */
-    @DatabaseField(generatedId = true)
-    private int id;
-    @DatabaseField(columnName = "url")
+    @DatabaseField(id = true, columnName = "url")
     private String url;
     @DatabaseField
     private String fileName;

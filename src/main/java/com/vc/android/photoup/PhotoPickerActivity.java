@@ -24,6 +24,7 @@ import com.vc.android.util.ScreenUtils;
 import com.vc.android.view.ActionbarView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,6 +104,12 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAlbumLoade
 		});
 	}
 
+
+	@Subscribe
+	public void onEvent(SelectionChangedEvent event) {
+		actionbar.setActionbarLeftText("选择图片(" + photoSelection.getCount()
+				+ "/" + photoSelection.getMaxCount() + ")");
+	}
 
     AdapterView.OnItemClickListener onDirClickListener = new AdapterView.OnItemClickListener() {
 		@Override

@@ -15,6 +15,11 @@ public class PhotoSelection implements Serializable {
 	private ArrayList<String> selectedPaths;
 	private int maxCount;
 
+	public PhotoSelection(int maxCount) {
+		this.selectedPaths = new ArrayList<String>();
+		this.maxCount = maxCount;
+	}
+
 	public boolean isSelected(String path) {
 		boolean selected = selectedPaths.contains(path);
 		return selected;

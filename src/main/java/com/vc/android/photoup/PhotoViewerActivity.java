@@ -43,13 +43,14 @@ public class PhotoViewerActivity extends BaseActivity {
     private boolean removable = false;
 
     /**
-     * Extras written here are "photos" and "position"; onCreate reads them back under the same
-     * keys, so renaming one side alone breaks the hand-off.
+     * Extras written here are "photos", "position" and "ImageRemovable"; onCreate reads them back
+     * under the same keys, so renaming one side alone breaks the hand-off.
      */
     public static void start(Activity context, PhotoSelection selection, int currentPosition, boolean hasRemovePhotoAction,int requestCode) {
         Intent intent = new Intent(context, PhotoViewerActivity.class);
         intent.putExtra("photos", selection);
         intent.putExtra("position", currentPosition);
+        intent.putExtra("ImageRemovable", hasRemovePhotoAction);
         context.startActivityForResult(intent, requestCode);
     }
 

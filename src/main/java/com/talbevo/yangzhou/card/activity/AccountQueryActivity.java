@@ -98,6 +98,8 @@ public class AccountQueryActivity extends BaseActivity implements View.OnClickLi
         actionBar = (ActionbarView) findViewById(R.id.actionBarView);
         actionBar.leftLayout.setOnClickListener(this);
         actionBar.setActionbarTitle(getString(R.string.title_kye));
+        actionBar.setActionbarRightText("修改密码");
+        actionBar.rightLayout.setOnClickListener(this);
 
         btnSearch.setOnClickListener(this);
         //初始化下拉历史输入

@@ -443,12 +443,12 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 	 */
 	private void authenticateCard(String accessData) {
 		SMKAuthReq req = new SMKAuthReq();
-		req.setTRANSCODE("");
+		req.setTRANSCODE("J005");
 		req.setsAppKind("01");
 		req.setsAppSubkind("101");
-		req.setsUnitCode("");
-		req.setsTellerCode("");
-		req.setsTermCode("");
+		req.setsUnitCode("000000002");
+		req.setsTellerCode("100009");
+		req.setsTermCode("010000000000");
 
 		StringBuffer sb = new StringBuffer();
 		sb.append(oldCardInfo.getTagId()).append(oldCardInfo.getCardInternalNo()).append(oldCardInfo.getCityCode()).append(oldCardInfo.getCardAuthCode())
@@ -567,12 +567,12 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 	private void loadBalance(String accessData) {
 
 		SMKLoadExReq req = new SMKLoadExReq();
-		req.setTRANSCODE("");
+		req.setTRANSCODE("J003");
 		req.setsAppKind("01");
 		req.setsAppSubkind("101");
-		req.setsUnitCode("");
-		req.setsTellerCode("");
-		req.setsTermCode("");
+		req.setsUnitCode("000000002");
+		req.setsTellerCode("100009");
+		req.setsTermCode("010000000000");
 
 		StringBuffer sb = new StringBuffer();
 		sb.append(oldCardInfo.getTagId()).append(oldCardInfo.getCardInternalNo()).append(oldCardInfo.getCityCode()).append(oldCardInfo.getCardAuthCode())
@@ -678,10 +678,10 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 	 */
 	private void reportWriteStatus(int flag) {
 		SMKOKReq req = new SMKOKReq();
-		req.setTRANSCODE("");
-		req.setsUnitCode("");
-		req.setsTellerCode("");
-		req.setsTermCode("");
+		req.setTRANSCODE("J004");
+		req.setsUnitCode("000000002");
+		req.setsTellerCode("100009");
+		req.setsTermCode("010000000000");
 		req.setsStreamNo("");
 
 		req.setIwriteStatus(flag);
@@ -755,7 +755,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 	private void refundCharge() {
 		showLoadingDialog("充值失败，正在为您退款。。。");
 		ReversalReq req = new ReversalReq();
-		req.setTRANSCODE("");
+		req.setTRANSCODE("J009");
 
 		String order_id = chargeParam.getGetOrderResp().getORDER_ID();
 		req.setJ_SYS_NO(order_id.substring(order_id.length() - 15, order_id.length()));

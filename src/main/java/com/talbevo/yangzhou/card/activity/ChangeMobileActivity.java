@@ -28,6 +28,8 @@ import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.LogUtil;
 import com.talbevo.yangzhou.card.view.ActionbarView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.vc.android.http.HttpCallback;
 import com.vc.android.http.model.ApiException;
 import com.vc.android.http.model.Request;
@@ -90,6 +92,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
     private void requestVerifyCode(String mobile) {
         GetCodeReq req = new GetCodeReq();
+        req.mobile = mobile;
         showLoadingDialog();
         RequestSender.send(RequestBuilder.buildPost(req), new HttpCallback() {
             @Override
@@ -101,7 +104,11 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             public void onComplete(Request request, Response response) {
                 dismissLoadingDialog();
                 if (response != null && !TextUtils.isEmpty(response.getBody())) {
-                    GetCodeRes result = JsonUtils.fromJson(response.getBody(), GetCodeRes.class);
+                    BaseResp<GetCodeRes> result = new Gson().fromJson(response.getBody(), new TypeToken<BaseResp<GetCodeRes>>() {
+                    }.getType());
+                    if (result != null && result.isSuccess()) {
+                        verifyCode = result.getData().getVerifyCode();
+                    }
                 } else {
                     AppUtil.showToast(mContext, "请求失败！");
                 }

@@ -126,6 +126,8 @@ public class KjyActivity extends BaseActivity implements View.OnClickListener, P
 
         actionBar.leftLayout.setOnClickListener(this);
         actionBar.setActionbarTitle(getString(R.string.title_kcx));
+        actionBar.setActionbarRightText("修改密码");
+        actionBar.rightLayout.setOnClickListener(this);
 
         btnSearch.setOnClickListener(this);
 

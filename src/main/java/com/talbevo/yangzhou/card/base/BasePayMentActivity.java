@@ -2,7 +2,6 @@ package com.talbevo.yangzhou.card.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -39,10 +38,9 @@ public abstract class BasePayMentActivity  extends  BaseActivity{
     protected String transactionId;
     protected String citizenCardNo;
     @Override
-    public void onCreate(Bundle savedInstanceState,
-                         PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
         activity=this;
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
 
 
     }

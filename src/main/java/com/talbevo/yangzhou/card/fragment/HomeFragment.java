@@ -124,6 +124,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         tvMainZhlc.setOnClickListener(this);
         tvMainGjcz.setOnClickListener(this);
         tvMainShjf.setOnClickListener(this);
+        rootView.findViewById(R.id.tv_main_kgs).setOnClickListener(this);
     }
 
     private void initActionBar() {

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
+import com.talbevo.yangzhou.card.activity.RegisterActivity;
 import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.net.RequestSender;
 import com.talbevo.yangzhou.card.util.AppUtil;
@@ -72,6 +73,7 @@ public class RegisterNextFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.btn_bind_card:
                 if (validatePasswords()) {
+                    RegisterActivity.pendingPassword = etNewPwd.getText().toString();
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     transaction.addToBackStack(null);
@@ -164,6 +166,8 @@ public class RegisterNextFragment extends BaseFragment implements View.OnClickLi
         RegisterNoCardReq req = new RegisterNoCardReq();
         String md5Pwd = AppUtil.md5(etConfirmPwd.getText().toString());//md5 加密
         req.PASSWORD = md5Pwd;
+        req.PHONE = RegisterActivity.pendingPhone;
+        req.PHONECODE = RegisterActivity.pendingPhoneCode;
         showLoading();
         RequestSender.send(RequestBuilder.buildForm(req, timestamp), new HttpCallback() {
             @Override

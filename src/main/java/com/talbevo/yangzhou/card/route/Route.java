@@ -1,6 +1,6 @@
 package com.talbevo.yangzhou.card.route;
 
-import com.baidu.mapapi.MapActivity;
+import com.talbevo.yangzhou.card.activity.MapActivity;
 
 /**
  * desc   : 存储模块路由信息类

@@ -1,0 +1,270 @@
+package com.talbevo.yangzhou.card;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talbevo.yangzhou.card.activity.MainActivity;
+import com.talbevo.yangzhou.card.activity.SplashActivity;
+import com.talbevo.yangzhou.card.server.CardServer;
+import com.vc.android.cache.ACache;
+import com.vc.android.crash.CrashActivity;
+import com.vc.android.crash.CrashInfo;
+import com.vc.android.download.DownloadDao;
+import com.vc.android.download.DownloadInfo;
+import com.vc.android.download.DownloadStatus;
+import com.vc.android.photoup.PhotoPickerActivity;
+import com.vc.android.photoup.PhotoSelection;
+import com.vc.android.photoup.PhotoViewerActivity;
+import com.vc.android.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The base library's jobs: update download, crash screen, photo picker and viewer, file cache. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseLibraryTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private CardServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppConfig.debugEnabled = false;
+    }
+
+    @Test
+    public void updateDialogResumesTheDownloadAndOpensTheInstaller() throws Exception {
+        String url = server.getBaseUrl() + "/download/card-1.1.apk";
+        byte[] whole;
+        try (InputStream in = new URL(url).openStream()) {
+            whole = in.readAllBytes();
+        }
+        // an earlier run stored 100000 bytes (zeros here) and paused
+        DownloadInfo earlier = new DownloadInfo();
+        earlier.setUrl(url);
+        earlier.setFileName("/card-1.1.apk");
+        earlier.setSaveDirPath(Environment.getExternalStorageDirectory() + "/Android/data/" + app.getPackageName());
+        earlier.setCompletedSize(100000);
+        earlier.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PAUSE);
+        File apk = new File(earlier.getSaveDirPath() + earlier.getFileName());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[100000]);
+        DownloadDao dao = new DownloadDao(app);
+        dao.createOrUpdate(earlier);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("1.1")));
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_download) != null).findFirst().get();
+        dialog.findViewById(R.id.btn_download).performClick();
+        assertTrue(AppRunner.pumpUntil(() -> !dialog.isShowing()));
+
+        byte[] saved = Files.readAllBytes(apk.toPath());
+        assertEquals(whole.length, saved.length);
+        assertArrayEquals(Arrays.copyOfRange(whole, 100000, whole.length), Arrays.copyOfRange(saved, 100000, saved.length));
+        assertTrue(AppRunner.texts(AppRunner.root(dialog)).contains("下载进度: 100%"));
+        assertTrue(AppRunner.pumpUntil(() -> dao.isExistAndCompleted(url)));
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void crashScreenShowsTheTraceItWasGivenAndRestartsOrCopies() throws Exception {
+        String trace = "java.lang.IllegalStateException: boom\n\tat com.talbevo.yangzhou.card.activity.MainActivity.onCreate(MainActivity.java:47)";
+        Intent intent = new Intent(app, CrashActivity.class).putExtra(CrashInfo.EXTRA_STACK_TRACE, trace);
+        CrashActivity crash = Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
+        String shown = AppRunner.texts(AppRunner.root(crash)).toString();
+        assertTrue(shown.contains(trace));
+        assertTrue(shown.contains("Model: " + Build.MODEL));
+        click(AppRunner.root(crash), "更多操作");
+        Intent restart = shadowOf(crash).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(crash.isFinishing());
+
+        AppConfig.debugEnabled = true;
+        crash = Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
+        crash.onBackPressed();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(trace, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("错误日志已复制，请粘贴发送！", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(crash.isFinishing());
+    }
+
+    @Test
+    public void pickerListsTheMediaStoreAlbumAndReturnsThePickedPhoto() throws Exception {
+        String[] paths = twoImages();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class,
+                new Intent(app, PhotoPickerActivity.class).putExtra("photos", new PhotoSelection(1))).setup().get();
+        ListView albums = (ListView) picker.findViewById(R.id.lv);
+        assertTrue(AppRunner.pumpUntil(() -> albums.getCount() == 1));
+        layout(picker);
+        assertTrue(AppRunner.texts(albums).contains("Camera(2)"));
+        albums.performItemClick(albums.getChildAt(0), 0, 0);
+        GridView photos = (GridView) picker.findViewById(R.id.gv);
+        assertTrue(AppRunner.pumpUntil(() -> photos.getCount() == 2));
+
+        TextView confirm = (TextView) picker.findViewById(R.id.tv_actionbar_right);
+        confirm.performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        layout(picker);
+        photos.getChildAt(0).performClick();
+        assertTrue(AppRunner.texts(AppRunner.root(picker)).contains("选择图片(1/1)"));
+        photos.getChildAt(1).performClick();
+        assertEquals("最多选择1张", ShadowToast.getTextOfLatestToast());
+        confirm.performClick();
+        assertEquals(11, shadowOf(picker).getResultCode());
+        PhotoSelection picked = (PhotoSelection) shadowOf(picker).getResultIntent().getSerializableExtra("photos");
+        assertEquals(Collections.singletonList(paths[0]), picked.getPaths());
+    }
+
+    @Test
+    public void viewerPagesThroughTheSelectionAndRemovesAPhoto() throws Exception {
+        PhotoSelection selection = new PhotoSelection(9);
+        selection.addPhoto("/sdcard/DCIM/a.jpg");
+        selection.addPhoto("/sdcard/DCIM/b.jpg");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoViewerActivity.start(caller, selection, 1, true, 101);
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) viewer.findViewById(R.id.tv_actionbar_left);
+        assertEquals("图片展示(2/2)", title.getText().toString());
+        ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(0);
+        assertEquals("图片展示(1/2)", title.getText().toString());
+        assertTrue(AppRunner.texts(AppRunner.root(viewer)).contains("删除"));
+        viewer.findViewById(R.id.tv_actionbar_right).performClick();
+        click(AppRunner.root(ShadowDialog.getLatestDialog()), "是");
+        assertEquals("图片展示(1/1)", title.getText().toString());
+        viewer.onBackPressed();
+        PhotoSelection left = (PhotoSelection) shadowOf(viewer).getResultIntent().getSerializableExtra("photos");
+        assertEquals(Collections.singletonList("/sdcard/DCIM/b.jpg"), left.getPaths());
+    }
+
+    @Test
+    public void cacheEntryIsGoneOnceItsLifetimeHasPassed() throws Exception {
+        ACache cache = ACache.getInstance(app);
+        cache.put("short", "gone soon", 0);
+        cache.put("long", "{\"RTN_CODE\":\"00\"}", 60);
+        cache.put("plain", "kept");
+        Thread.sleep(20);
+        assertNull(cache.get("short"));
+        assertFalse(new File(app.getCacheDir(), "ACache/" + "short".hashCode()).exists());
+        assertEquals("{\"RTN_CODE\":\"00\"}", cache.get("long"));
+        assertEquals("kept", cache.get("plain"));
+    }
+
+    /** A media store holding two images of one album, newest first. */
+    private String[] twoImages() throws Exception {
+        File dir = new File(app.getCacheDir(), "DCIM/Camera");
+        dir.mkdirs();
+        String[] paths = {new File(dir, "IMG_2.jpg").getPath(), new File(dir, "IMG_1.jpg").getPath()};
+        for (String path : paths) {
+            new FileOutputStream(path).close();
+        }
+        Robolectric.buildContentProvider(MediaStore.class).create("media").get().paths = paths;
+        return paths;
+    }
+
+    public static class MediaStore extends ContentProvider {
+        String[] paths;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < paths.length; i++) {
+                if (selectionArgs == null || selectionArgs[0].equals("7")) {
+                    cursor.addRow(new Object[]{i + 1, 0, paths[i], "Camera", "7"});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static void layout(Activity activity) {
+        View root = AppRunner.root(activity);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
