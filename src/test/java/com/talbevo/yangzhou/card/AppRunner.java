@@ -10,14 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.server.CardServer;
+import com.talbevo.yangzhou.card.util.AppUtil;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,6 +50,30 @@ public class AppRunner {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Posts a form call to the replacement server as the app sends it, and returns the answer. */
+    public static String call(CardServer server, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/appweb/http/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("reqData=" + json).getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The card account's balance in yuan (A121, account PIN 123456). */
+    public static String accountBalance(CardServer server, String card) throws Exception {
+        return JsonParser.parseString(call(server, "remote-controller", "{\"TRANSCODE\":\"A121\",\"CITIZEN_CARD_NO\":\"" + card
+                + "\",\"PASSWORD\":\"" + AppUtil.md5("123456") + "\"}")).getAsJsonObject().get("TOTAL_BALANCE").getAsString();
+    }
+
+    /** Clicks past the app's 2-second double-click guard (it reads the real clock). */
+    public static void click(Activity activity, int id) throws Exception {
+        Field last = AppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        activity.findViewById(id).performClick();
     }
 
     /** Lets pending requests come back for a while. */

@@ -16,7 +16,6 @@ import com.talbevo.yangzhou.card.activity.WaterDetailsActivity;
 import com.talbevo.yangzhou.card.activity.WaterPayActivity;
 import com.talbevo.yangzhou.card.activity.ZHPayH5Activity;
 import com.talbevo.yangzhou.card.server.CardServer;
-import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 
 import org.junit.After;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,22 +89,22 @@ public class BillsTest {
         assertTrue(AppRunner.texts(AppRunner.root(details)).contains("2024年03月 用水9吨 应缴27.00元"));
         for (int method : new int[]{R.id.rbZfb, R.id.rbWx}) {
             water.findViewById(method).performClick();
-            click(water, R.id.btnNext);
+            AppRunner.click(water, R.id.btnNext);
             assertEquals("功能尚未开放", ShadowToast.getTextOfLatestToast());
         }
         water.findViewById(R.id.rbCardPay).performClick();
         payByCard(water, "111111");
         assertTrue(AppRunner.pumpUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("500.00", balance());
+        assertEquals("500.00", AppRunner.accountBalance(server, CARD));
         payByCard(water, "123456");
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("缴费成功，缴费金额50.5元")));
-        assertEquals("449.50", balance());
+        assertEquals("449.50", AppRunner.accountBalance(server, CARD));
         assertEquals("0", bill("S011", "SDQ_WATER_USER_NO", "10000001").get("SDQ_WATER_ARR_AMOUNT").getAsString());
 
         GasPayActivity gas = (GasPayActivity) query(3, "1000001");
         payByCard(gas, "123456");
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("缴费成功，缴费金额63.00元")));
-        assertEquals("386.50", balance());
+        assertEquals("386.50", AppRunner.accountBalance(server, CARD));
         assertEquals("0.00", bill("S015", "SDQ_GAS_USER_NO", "1000001").get("SDQ_GAS_CURR_PAY").getAsString());
     }
 
@@ -118,7 +112,7 @@ public class BillsTest {
     public void bankPaymentStaysUnpaidUntilTheBankMarksItPaid() throws Exception {
         ElecPayActivity elec = (ElecPayActivity) query(2, "3000000001");
         elec.findViewById(R.id.rbZhPay).performClick();
-        click(elec, R.id.btnNext);
+        AppRunner.click(elec, R.id.btnNext);
         assertTrue(AppRunner.pumpUntil(() -> shadowOf(elec).peekNextStartedActivity() != null));
         ShadowActivity.IntentForResult page = shadowOf(elec).getNextStartedActivityForResult();
         String orderId = server.orderIds(LOGIN).get(0);
@@ -143,15 +137,15 @@ public class BillsTest {
         WaterPayActivity byCard = Robolectric.buildActivity(WaterPayActivity.class, stale).setup().get();
         payByCard(byCard, "123456");
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("当前缴费失败")));
-        assertEquals("399.00", balance());
+        assertEquals("399.00", AppRunner.accountBalance(server, CARD));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(AppRunner.pumpUntil(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("449.50", balance());
+        assertEquals("449.50", AppRunner.accountBalance(server, CARD));
         assertTrue(byCard.isFinishing());
 
         WaterPayActivity byBank = Robolectric.buildActivity(WaterPayActivity.class, stale).setup().get();
         byBank.findViewById(R.id.rbZhPay).performClick();
-        click(byBank, R.id.btnNext);
+        AppRunner.click(byBank, R.id.btnNext);
         assertTrue(AppRunner.pumpUntil(() -> shadowOf(byBank).peekNextStartedActivity() != null));
         String orderId = server.orderIds(LOGIN).get(0);
         server.markPaid(orderId);
@@ -209,7 +203,7 @@ public class BillsTest {
 
     private void payByCard(Activity activity, String password) throws Exception {
         ShadowToast.reset();
-        click(activity, R.id.btnNext);
+        AppRunner.click(activity, R.id.btnNext);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etCardNo)).setText(CARD);
         ((EditText) dialog.findViewById(R.id.etPassword)).setText(password);
@@ -224,29 +218,13 @@ public class BillsTest {
         shadowOf(payScreen).receiveResult(page.intent, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
     }
 
-    /** Clicks past the app's 2-second double-click guard (it reads the real clock). */
-    private void click(Activity activity, int id) throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        activity.findViewById(id).performClick();
+    private JsonObject call(String path, String json) throws Exception {
+        return JsonParser.parseString(AppRunner.call(server, path, json)).getAsJsonObject();
     }
 
     private JsonObject bill(String code, String field, String account) throws Exception {
         return call("remote-controller", "{\"TRANSCODE\":\"" + code + "\",\"" + field + "\":\"" + account + "\"}");
     }
 
-    private String balance() throws Exception {
-        return call("remote-controller", "{\"TRANSCODE\":\"A121\",\"CITIZEN_CARD_NO\":\"" + CARD
-                + "\",\"PASSWORD\":\"" + AppUtil.md5("123456") + "\"}").get("TOTAL_BALANCE").getAsString();
-    }
 
-    private JsonObject call(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/appweb/http/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("reqData=" + json).getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 }

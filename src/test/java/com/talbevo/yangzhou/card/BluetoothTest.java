@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import static com.talbevo.yangzhou.card.NfcTest.accountBalance;
 import static com.talbevo.yangzhou.card.NfcTest.paid;
 import static com.talbevo.yangzhou.card.NfcTest.str;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +81,7 @@ public class BluetoothTest {
         assertTrue(pumpUntil(() -> AppRunner.dialogShows(str(R.string.remind_err_place))));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         assertTrue(pumpUntil(() -> str(R.string.remind_refund_success).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("500.00", accountBalance(server, CARD));
+        assertEquals("500.00", AppRunner.accountBalance(server, CARD));
         assertEquals(1000, card.balance());
     }
 
@@ -101,7 +100,7 @@ public class BluetoothTest {
         assertTrue(pumpUntil(() -> AppRunner.dialogShows(str(R.string.remind_err_place))));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         assertTrue(pumpUntil(() -> str(R.string.remind_refund_success).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("200.00", accountBalance(server, OLD));
+        assertEquals("200.00", AppRunner.accountBalance(server, OLD));
         assertEquals(2000, card.balance());
     }
 

@@ -8,7 +8,6 @@ import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 
-import com.google.gson.JsonParser;
 import com.talbevo.yangzhou.card.activity.NfcActivity;
 import com.talbevo.yangzhou.card.activity.NfcChargeActivity;
 import com.talbevo.yangzhou.card.activity.NfcChargeOldCardActivity;
@@ -37,10 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,7 +82,7 @@ public class NfcTest {
         tap(charge, card);
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("本次充值50.0元，卡内余额60.0元")));
         assertEquals(6000, card.balance());
-        assertEquals("450.00", accountBalance(server, CARD));
+        assertEquals("450.00", AppRunner.accountBalance(server, CARD));
     }
 
     @Test
@@ -101,7 +96,7 @@ public class NfcTest {
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows(str(R.string.remind_charge_fail_refund))));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(AppRunner.pumpUntil(() -> str(R.string.remind_refund_success).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("500.00", accountBalance(server, CARD));
+        assertEquals("500.00", AppRunner.accountBalance(server, CARD));
         assertEquals(1000, card.balance());
         assertEquals(0, other.balance());
     }
@@ -116,14 +111,14 @@ public class NfcTest {
         assertEquals("01", param.getOldCardType());
         ActivityController<NfcChargeOldCardActivity> charge =
                 Robolectric.buildActivity(NfcChargeOldCardActivity.class, paid(server, param, 3000)).setup();
-        assertEquals("170.00", accountBalance(server, OLD));
+        assertEquals("170.00", AppRunner.accountBalance(server, OLD));
         tap(charge, card);
         assertTrue(AppRunner.pumpUntil(() -> str(R.string.remind_data_err).equals(ShadowToast.getTextOfLatestToast())));
         tap(charge, card);
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows(str(R.string.remind_charge_fail_refund))));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(AppRunner.pumpUntil(() -> str(R.string.remind_refund_success).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("200.00", accountBalance(server, OLD));
+        assertEquals("200.00", AppRunner.accountBalance(server, OLD));
         assertEquals(2000, card.balance());
     }
 
@@ -139,10 +134,10 @@ public class NfcTest {
     /** Creates and pays the order from the card account (A020, A217, PIN 123456) as PayActivity does; the write screen's intent. */
     static Intent paid(CardServer server, ParamBean param, int fen) throws Exception {
         String no = param.getCITIZEN_CARD_NO();
-        GetOrderResp order = JsonUtils.fromJson(call(server, "{\"TRANSCODE\":\"A020\",\"CITIZEN_CARD_NO\":\"" + no + "\","
+        GetOrderResp order = JsonUtils.fromJson(AppRunner.call(server, "remote-controller", "{\"TRANSCODE\":\"A020\",\"CITIZEN_CARD_NO\":\"" + no + "\","
                 + "\"LOGIN_NAME\":\"13800000001\",\"PAY_TYPE\":\"YZCardPay\",\"PAY_MONEY\":\"" + fen / 100.0 + "\",\"USER_ID\":\"" + no + "\","
                 + "\"MERCHANT_CODE\":\"8888888888\",\"PAY_METHOD\":\"LJZH\"}"), GetOrderResp.class);
-        LJZHPayResp pay = JsonUtils.fromJson(call(server, "{\"TRANSCODE\":\"A217\",\"CITIZEN_CARD_NO\":\"" + no + "\",\"MONEY\":\"" + fen / 100.0
+        LJZHPayResp pay = JsonUtils.fromJson(AppRunner.call(server, "remote-controller", "{\"TRANSCODE\":\"A217\",\"CITIZEN_CARD_NO\":\"" + no + "\",\"MONEY\":\"" + fen / 100.0
                 + "\",\"OUT_WARRANTID\":\"" + order.getORDER_ID() + "\",\"PASSWORD\":\"" + AppUtil.md5("123456") + "\"}"), LJZHPayResp.class);
         assertTrue(pay.isSuccess());
         param.setAmount(fen);
@@ -152,20 +147,6 @@ public class NfcTest {
         return new Intent().putExtra("json_param", JsonUtils.toJson(param));
     }
 
-    /** The card account's balance in yuan (A121, PIN 123456). */
-    static String accountBalance(CardServer server, String no) throws Exception {
-        return JsonParser.parseString(call(server, "{\"TRANSCODE\":\"A121\",\"CITIZEN_CARD_NO\":\"" + no + "\",\"PASSWORD\":\""
-                + AppUtil.md5("123456") + "\"}")).getAsJsonObject().get("TOTAL_BALANCE").getAsString();
-    }
-
-    private static String call(CardServer server, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/appweb/http/remote-controller").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("reqData=" + json).getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
     static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);

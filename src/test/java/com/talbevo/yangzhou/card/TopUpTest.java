@@ -22,7 +22,6 @@ import com.talbevo.yangzhou.card.activity.ZHPayH5Activity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.route.ParamBean;
 import com.talbevo.yangzhou.card.server.CardServer;
-import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.vc.android.http.util.JsonUtils;
 
@@ -35,11 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,7 +85,7 @@ public class TopUpTest {
         assertEquals(5000, param.getAmount());
         assertEquals("LJZH", param.getPAY_METHOD());
         assertTrue(param.getTXN_DTL_ID().length() > 0);
-        assertTrue(balance(), balance().contains("\"TOTAL_BALANCE\":\"450.00\""));
+        assertEquals("450.00", AppRunner.accountBalance(server, CARD));
         assertTrue(pay.isFinishing());
     }
 
@@ -110,7 +104,7 @@ public class TopUpTest {
         assertTrue(server.orderIds("13800000001").isEmpty());
         assertNull(payByCard(pay, "9", "111111"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(balance().contains("\"TOTAL_BALANCE\":\"500.00\""));
+        assertEquals("500.00", AppRunner.accountBalance(server, CARD));
     }
 
     @Test
@@ -118,7 +112,7 @@ public class TopUpTest {
         PayActivity pay = payActivity(1000, false, 1);
         ((EditText) pay.findViewById(R.id.etAmount)).setText("20");
         pay.findViewById(R.id.rbZhPay).performClick();
-        click(pay, R.id.btnNext);
+        AppRunner.click(pay, R.id.btnNext);
         assertTrue(AppRunner.pumpUntil(() -> shadowOf(pay).peekNextStartedActivityForResult() != null));
         assertEquals(ZHPayH5Activity.class.getName(), shadowOf(pay).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shadowOf(pay).getNextStartedActivity();
@@ -141,19 +135,19 @@ public class TopUpTest {
         ChargeVoucherActivity voucher = Robolectric.buildActivity(ChargeVoucherActivity.class).setup().get();
         ((EditText) voucher.findViewById(R.id.etCardNo)).setText(CARD);
         ((EditText) voucher.findViewById(R.id.etAmount)).setText("50");
-        click(voucher, R.id.btnNext);
+        AppRunner.click(voucher, R.id.btnNext);
         assertTrue(AppRunner.pumpUntil(() -> shadowOf(voucher).peekNextStartedActivity() != null));
         Intent next = shadowOf(voucher).getNextStartedActivity();
         assertEquals(VoucherPayActivity.class.getName(), next.getComponent().getClassName());
 
         VoucherPayActivity pay = Robolectric.buildActivity(VoucherPayActivity.class, next).setup().get();
         assertTrue(AppRunner.texts(AppRunner.root(pay)).containsAll(Arrays.asList(CARD, "50.0")));
-        click(pay, R.id.btnNext);
+        AppRunner.click(pay, R.id.btnNext);
         confirmPassword("123456");
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("您的电子钱包充值已经登记成功，请携带市民卡到补登机器上完成充值！")));
-        String orders = call("{\"TRANSCODE\":\"A050\",\"LOGIN_NAME\":\"13800000001\",\"PAGE_NO\":\"1\",\"PAGE_SIZE\":\"20\"}");
+        String orders = AppRunner.call(server, "remote-controller", "{\"TRANSCODE\":\"A050\",\"LOGIN_NAME\":\"13800000001\",\"PAGE_NO\":\"1\",\"PAGE_SIZE\":\"20\"}");
         assertTrue(orders, orders.contains("\"PAY_TYPE\":\"YZCardBD\"") && orders.contains("\"ORDER_STATE\":\"已支付\""));
-        assertTrue(balance().contains("\"TOTAL_BALANCE\":\"450.00\""));
+        assertEquals("450.00", AppRunner.accountBalance(server, CARD));
     }
 
     @Test
@@ -164,7 +158,7 @@ public class TopUpTest {
         for (String[] c : cases) {
             ((EditText) voucher.findViewById(R.id.etCardNo)).setText(c[0]);
             ((EditText) voucher.findViewById(R.id.etAmount)).setText(c[1]);
-            click(voucher, R.id.btnNext);
+            AppRunner.click(voucher, R.id.btnNext);
             assertTrue(c[2], AppRunner.pumpUntil(() -> c[2].equals(ShadowToast.getTextOfLatestToast())));
         }
         assertNull(shadowOf(voucher).getNextStartedActivity());
@@ -195,7 +189,7 @@ public class TopUpTest {
     @Test
     public void myOrdersLoadsTheNextPageOnlyAfterAFullPage() throws Exception {
         for (int i = 0; i < 21; i++) {
-            call("{\"TRANSCODE\":\"A020\",\"LOGIN_NAME\":\"13800000001\",\"PAY_TYPE\":\"YZCardPay\",\"PAY_MONEY\":\"" + (i + 1)
+            AppRunner.call(server, "remote-controller", "{\"TRANSCODE\":\"A020\",\"LOGIN_NAME\":\"13800000001\",\"PAY_TYPE\":\"YZCardPay\",\"PAY_MONEY\":\"" + (i + 1)
                     + ".0\",\"USER_ID\":\"" + CARD + "\",\"PAY_METHOD\":\"LJZH\"}");
         }
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
@@ -220,7 +214,7 @@ public class TopUpTest {
     /** Types the amount, pays by card account with the password; the charge screen started, or null. */
     private Intent payByCard(PayActivity pay, String yuan, String password) throws Exception {
         ((EditText) pay.findViewById(R.id.etAmount)).setText(yuan);
-        click(pay, R.id.btnNext);
+        AppRunner.click(pay, R.id.btnNext);
         int toasts = ShadowToast.shownToastCount();
         confirmPassword(password);
         AppRunner.pumpUntil(() -> shadowOf(pay).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
@@ -235,28 +229,9 @@ public class TopUpTest {
 
     private void assertToast(Activity activity, String amount, String message) throws Exception {
         ((EditText) activity.findViewById(R.id.etAmount)).setText(amount);
-        click(activity, R.id.btnNext);
+        AppRunner.click(activity, R.id.btnNext);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Clicks past the app's 2-second double-click guard (it reads the real clock). */
-    private void click(Activity activity, int id) throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        activity.findViewById(id).performClick();
-    }
 
-    private String balance() throws Exception {
-        return call("{\"TRANSCODE\":\"A121\",\"CITIZEN_CARD_NO\":\"" + CARD + "\",\"PASSWORD\":\"e10adc3949ba59abbe56e057f20f883e\"}");
-    }
-
-    private String call(String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/appweb/http/remote-controller").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("reqData=" + json).getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 }
