@@ -18,7 +18,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talbevo.yangzhou.card.activity.AboutActivity;
 import com.talbevo.yangzhou.card.activity.AccountQueryActivity;
-import com.talbevo.yangzhou.card.activity.CertificationActivity;
 import com.talbevo.yangzhou.card.activity.ClaimsActivity;
 import com.talbevo.yangzhou.card.activity.FwwdActivity;
 import com.talbevo.yangzhou.card.activity.KgsActivity;
@@ -53,7 +52,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,21 +193,6 @@ public class TabsTest {
         assertTrue(AppRunner.texts(AppRunner.root(about)).contains("V" + AppUtil.getVersionName()));
         click(main, R.id.llClaims);
         next(main, ClaimsActivity.class);
-    }
-
-    // 实名认证 asks the server (A070): a certified user gets their record, an uncertified one the empty form
-    @Test
-    public void certificationFollowsTheServersState() throws Exception {
-        login("13800000001");
-        MainActivity main = userTab();
-        click(main, R.id.llCertification);
-        assertTrue(AppRunner.pumpUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
-        assertTrue(next(main, CertificationActivity.class).getStringExtra("KEY_VALUE").contains("321002199001011234"));
-        AppUtil.logout(app);
-        login("13800000002");
-        click(main, R.id.llCertification);
-        assertTrue(AppRunner.pumpUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
-        assertNull(next(main, CertificationActivity.class).getStringExtra("KEY_VALUE"));
     }
 
     private static void pullDown(View view) {

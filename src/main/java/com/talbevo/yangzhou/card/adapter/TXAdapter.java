@@ -1,75 +1,32 @@
 package com.talbevo.yangzhou.card.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talbevo.yangzhou.card.model.TXMXRes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 退休金发放明细: month, then paying bank and amount.
  */
-public class TXAdapter extends BaseAdapter {
-    private List<TXMXRes.LISTBean.ITEMBean> items = new ArrayList<>();
-    private Context context;
+public class TXAdapter extends TextRowAdapter<TXMXRes.LISTBean.ITEMBean> {
 
     public TXAdapter(Context context) {
-        this.context = context;
+        super(context, android.R.layout.simple_list_item_2);
     }
 
     /**
      * Replaces the current rows.
      */
     public void setData(List<TXMXRes.LISTBean.ITEMBean> items) {
-        this.items.clear();
-        this.items.addAll(items);
-        notifyDataSetChanged();
+        replace(items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        TXMXRes.LISTBean.ITEMBean item = items.get(position);
-        holder.text1.setText(item.getNY());
-        holder.text2.setText(item.getDFYH() + "  " + item.getFFJE() + "元");
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView text1;
-        TextView text2;
-
-        ViewHolder(View view) {
-            text1 = (TextView) view.findViewById(android.R.id.text1);
-            text2 = (TextView) view.findViewById(android.R.id.text2);
-        }
+    protected void bind(TXMXRes.LISTBean.ITEMBean item, View row, TextView text1, TextView text2) {
+        text1.setText(item.getNY());
+        text2.setText(item.getDFYH() + "  " + item.getFFJE() + "元");
     }
 }
