@@ -23,13 +23,12 @@ import com.talbevo.yangzhou.card.activity.RegisterActivity;
 import com.talbevo.yangzhou.card.activity.SplashActivity;
 import com.talbevo.yangzhou.card.activity.UserCenterActivity;
 import com.talbevo.yangzhou.card.fragment.RegisterNextFragment;
-import com.talbevo.yangzhou.card.server.CardServer;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.PrefsUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,20 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
     private static final String USER = "13800000001", USER2 = "13800000002", PWD = "test1234", NEW = "13900000001";
     private static final String CARD2 = "3105270000000000020", PAPER2 = "321002198505054321";
-    private CardServer server;
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
     private Context app;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRunner.startServer();
         app = RuntimeEnvironment.getApplication();
         AppUtil.logout(app);
         GlobalConfig.currentUser = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void type(Activity a, int id, String text) {

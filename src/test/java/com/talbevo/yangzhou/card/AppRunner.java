@@ -15,6 +15,9 @@ import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.server.CardServer;
 import com.talbevo.yangzhou.card.util.AppUtil;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +34,24 @@ import java.util.function.BooleanSupplier;
 
 /** Runs the app's pieces under Robolectric: the replacement server, the main looper, screens to PNG and text. */
 public class AppRunner {
+
+    /** The replacement server for each test: started before it (see startServer), stopped after it. */
+    public static class ServerRule extends CardServer implements TestRule {
+        @Override
+        public Statement apply(Statement base, Description description) {
+            return new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    RequestBuilder.serverAddress = start(0);
+                    try {
+                        base.evaluate();
+                    } finally {
+                        stop();
+                    }
+                }
+            };
+        }
+    }
 
     /** Starts the replacement server on a free port and points the app's address setting at it. */
     public static CardServer startServer() throws Exception {

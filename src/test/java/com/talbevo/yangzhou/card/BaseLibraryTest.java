@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.talbevo.yangzhou.card.activity.MainActivity;
 import com.talbevo.yangzhou.card.activity.SplashActivity;
-import com.talbevo.yangzhou.card.server.CardServer;
 import com.vc.android.cache.ACache;
 import com.vc.android.crash.CrashActivity;
 import com.vc.android.crash.CrashInfo;
@@ -34,7 +33,7 @@ import com.vc.android.photoup.PhotoViewerActivity;
 import com.vc.android.util.AppConfig;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,16 +63,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private CardServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-    }
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     @After
     public void tearDown() {
-        server.stop();
         AppConfig.debugEnabled = false;
     }
 

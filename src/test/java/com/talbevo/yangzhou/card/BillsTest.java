@@ -15,11 +15,10 @@ import com.talbevo.yangzhou.card.activity.ShjfActivity;
 import com.talbevo.yangzhou.card.activity.WaterDetailsActivity;
 import com.talbevo.yangzhou.card.activity.WaterPayActivity;
 import com.talbevo.yangzhou.card.activity.ZHPayH5Activity;
-import com.talbevo.yangzhou.card.server.CardServer;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,17 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
     private static final String LOGIN = "13800000001", CARD = "3105270000000000012";
-    private CardServer server;
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = AppRunner.startServer();
         GlobalConfig.cachedAccount = LOGIN;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -225,6 +218,5 @@ public class BillsTest {
     private JsonObject bill(String code, String field, String account) throws Exception {
         return call("remote-controller", "{\"TRANSCODE\":\"" + code + "\",\"" + field + "\":\"" + account + "\"}");
     }
-
 
 }

@@ -10,13 +10,13 @@ import com.talbevo.yangzhou.card.activity.BTChargeOldCardActivity;
 import com.talbevo.yangzhou.card.activity.BTScanActivity;
 import com.talbevo.yangzhou.card.activity.PayActivity;
 import com.talbevo.yangzhou.card.route.ParamBean;
-import com.talbevo.yangzhou.card.server.CardServer;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.virtual.VirtualCard;
 import com.vc.android.http.util.JsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothTest {
     private static final String CARD = "3105270000000000012", OLD = "8012345678901234";
-    private CardServer server;
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = AppRunner.startServer();
         GlobalConfig.cachedAccount = "13800000001";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BluetoothLeManager.ADDRESS)).setName("PLK_BLE_01");
@@ -52,7 +52,6 @@ public class BluetoothTest {
     @After
     public void tearDown() {
         BluetoothLeManager.attach(null);
-        server.stop();
     }
 
     @Test

@@ -21,8 +21,8 @@ import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.virtual.VirtualCard;
 import com.vc.android.http.util.JsonUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = NfcTest.CardIsoDep.class)
 public class NfcTest {
     private static final String CARD = "3105270000000000012", OLD = "8012345678901234";
-    private CardServer server;
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     /** IsoDep of the tag at the phone: each command goes to the virtual card held there. */
     @Implements(IsoDep.class)
@@ -61,15 +61,9 @@ public class NfcTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRunner.startServer();
         GlobalConfig.cachedAccount = "13800000001";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -146,7 +140,6 @@ public class NfcTest {
         param.setPAY_METHOD("LJZH");
         return new Intent().putExtra("json_param", JsonUtils.toJson(param));
     }
-
 
     static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);

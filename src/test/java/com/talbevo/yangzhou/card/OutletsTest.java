@@ -17,10 +17,8 @@ import com.talbevo.yangzhou.card.activity.FwwdDetailActivity;
 import com.talbevo.yangzhou.card.activity.MainActivity;
 import com.talbevo.yangzhou.card.activity.MapActivity;
 import com.talbevo.yangzhou.card.route.RouteMgr;
-import com.talbevo.yangzhou.card.server.CardServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Service outlets (list, area and name filters, detail, map), bike stations and the route table. */
 @RunWith(RobolectricTestRunner.class)
 public class OutletsTest {
-    private CardServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     private static List<String> shown(Activity activity) {
         return AppRunner.texts(AppRunner.root(activity));

@@ -24,13 +24,13 @@ import com.talbevo.yangzhou.card.activity.YBZDActivity;
 import com.talbevo.yangzhou.card.activity.YlkActivity;
 import com.talbevo.yangzhou.card.activity.YwxzActivity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
-import com.talbevo.yangzhou.card.server.CardServer;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class QueriesTest {
     private static final String CARD = "3105270000000000012";
     private static final String ID = "321002199001011234";
-    private CardServer server;
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = AppRunner.startServer();
         BaseApplication.debugMode = false;
         GlobalConfig.cachedToken = "";
         GlobalConfig.cachedAccount = "";
@@ -63,7 +63,6 @@ public class QueriesTest {
 
     @After
     public void tearDown() {
-        server.stop();
         BaseApplication.debugMode = false;
     }
 

@@ -7,10 +7,8 @@ import android.support.v4.view.ViewPager;
 
 import com.talbevo.yangzhou.card.activity.MainActivity;
 import com.talbevo.yangzhou.card.activity.SplashActivity;
-import com.talbevo.yangzhou.card.server.CardServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start: launcher, splash timer, main screen with its three tabs, and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private CardServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     @Test
     public void launcherOpensMainScreenWithThreeTabsAndOffersTheNewerVersion() throws Exception {

@@ -29,7 +29,6 @@ import com.talbevo.yangzhou.card.activity.NewsListActivity;
 import com.talbevo.yangzhou.card.activity.WebViewActivity;
 import com.talbevo.yangzhou.card.activity.YlkActivity;
 import com.talbevo.yangzhou.card.activity.YwxzActivity;
-import com.talbevo.yangzhou.card.server.CardServer;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.PrefsUtil;
@@ -37,8 +36,8 @@ import com.talbevo.yangzhou.card.view.ActionbarView;
 import com.talbevo.yangzhou.card.view.Banner;
 import com.talbevo.yangzhou.card.view.DropDownMenu;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,19 +57,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen's three tabs against the replacement server: home, merchants, user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
-    private CardServer server;
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
     private Context app;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRunner.startServer();
         app = RuntimeEnvironment.getApplication();
         AppUtil.logout(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     // home shows the server's banners and SMKXW news; taps open their links, the list and the refresh reloads

@@ -21,12 +21,12 @@ import com.talbevo.yangzhou.card.activity.VoucherPayActivity;
 import com.talbevo.yangzhou.card.activity.ZHPayH5Activity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.route.ParamBean;
-import com.talbevo.yangzhou.card.server.CardServer;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.vc.android.http.util.JsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +46,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
     private static final String CARD = "3105270000000000012";
-    private CardServer server;
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = AppRunner.startServer();
         GlobalConfig.cachedAccount = "13800000001";
         BaseApplication.debugMode = true;
     }
 
     @After
     public void tearDown() {
-        server.stop();
         GlobalConfig.cachedAccount = "";
         BaseApplication.debugMode = false;
     }
@@ -232,6 +231,5 @@ public class TopUpTest {
         AppRunner.click(activity, R.id.btnNext);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
-
 
 }

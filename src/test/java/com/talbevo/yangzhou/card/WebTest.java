@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import com.baidu.location.BDLocation;
 import com.talbevo.yangzhou.card.activity.MainActivity;
 import com.talbevo.yangzhou.card.activity.WebViewActivity;
-import com.talbevo.yangzhou.card.server.CardServer;
 import com.talbevo.yangzhou.card.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -23,8 +22,7 @@ import org.apache.cordova.PluginResult;
 import org.apache.cordova.geolocation.BaiduLocation;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-    private CardServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     @Test
     public void homeTilesOpenTheirPagesAndBackWalksThePageHistory() throws Exception {
