@@ -468,7 +468,6 @@ public class CardServer {
                 Map<String, List<Map<String, String>>> recs = u.paperNo == null ? null : st.records.get(u.paperNo);
                 if (recs == null || recs.get(code) == null) return fail(code, "100009", "未查询到您的记录，请先绑定市民卡");
                 String date = s(q, "QUERY_DATE");
-                if (date.length() == 5) date = date.substring(0, 4) + "0" + date.substring(4);
                 String key = code.equals("A221") ? "HJNY" : code.equals("A225") ? "NY" : code.equals("A226") ? "ND" : null;
                 List<Map<String, String>> list = new ArrayList<>();
                 for (Map<String, String> r : recs.get(code)) if (key == null || date.equals(r.get(key))) list.add(r);
@@ -740,7 +739,7 @@ public class CardServer {
             StringBuilder msg = new StringBuilder();
             for (Map<String, String> i : u.items) msg.append(msg.length() == 0 ? "" : "\n").append(i.get("detail"));
             r.putAll(map("SDQ_GAS_USER_NO", u.userNo, "SDQ_GAS_NAME", u.name, "SDQ_GAS_ADDRESS", u.address,
-                    "SDQ_GAS_LAST_BALANCE", yuan(u.balance), "SDQ_GAS_CURR_MONEY", yuan(u.due), "SDQ_GAS_CURR_BALANCE", yuan(u.due),
+                    "SDQ_GAS_LAST_BALANCE", yuan(u.balance), "SDQ_GAS_CURR_MONEY", yuan(u.due), "SDQ_GAS_CURR_BALANCE", yuan(u.balance + pay - u.due),
                     "SDQ_GAS_CURR_PAY", yuan(pay), "SDQ_GAS_PAY_NO", u.extra.get("SDQ_GAS_PAY_NO"), "SDQ_GAS_PAY_MSG", msg.toString()));
         }
         if (!u.type.equals("YZGasPay")) r.put("list", items(clean(u.items)));

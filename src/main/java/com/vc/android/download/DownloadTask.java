@@ -48,8 +48,7 @@ public class DownloadTask implements Runnable {
         try {
             //如果目录不存在就创建
             File file = new File(info.getSaveDirPath());
-            // mkdir creates only the last directory, so the parent must already exist.
-            if (!file.exists()) file.mkdir();
+            if (!file.exists()) file.mkdirs();
             //获取记录上次下载的状态
             long downloadedSize = 0;
             if (downloadDao.isExist(info.getUrl())) {

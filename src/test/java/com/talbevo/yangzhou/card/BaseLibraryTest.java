@@ -72,40 +72,44 @@ public class BaseLibraryTest {
     }
 
     @Test
-    public void updateDialogResumesTheDownloadAndOpensTheInstaller() throws Exception {
+    public void updateDialogDownloadsOrResumesAndOpensTheInstaller() throws Exception {
         String url = server.getBaseUrl() + "/download/card-1.1.apk";
         byte[] whole;
         try (InputStream in = new URL(url).openStream()) {
             whole = in.readAllBytes();
         }
-        // an earlier run stored 100000 bytes (zeros here) and paused
-        DownloadInfo earlier = new DownloadInfo();
-        earlier.setUrl(url);
-        earlier.setFileName("/card-1.1.apk");
-        earlier.setSaveDirPath(Environment.getExternalStorageDirectory() + "/Android/data/" + app.getPackageName());
-        earlier.setCompletedSize(100000);
-        earlier.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PAUSE);
-        File apk = new File(earlier.getSaveDirPath() + earlier.getFileName());
-        apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), new byte[100000]);
+        File apk = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + app.getPackageName() + "/card-1.1.apk");
         DownloadDao dao = new DownloadDao(app);
-        dao.createOrUpdate(earlier);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("1.1")));
-        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_download) != null).findFirst().get();
-        dialog.findViewById(R.id.btn_download).performClick();
-        assertTrue(AppRunner.pumpUntil(() -> !dialog.isShowing()));
-
-        byte[] saved = Files.readAllBytes(apk.toPath());
-        assertEquals(whole.length, saved.length);
-        assertArrayEquals(Arrays.copyOfRange(whole, 100000, whole.length), Arrays.copyOfRange(saved, 100000, saved.length));
-        assertTrue(AppRunner.texts(AppRunner.root(dialog)).contains("下载进度: 100%"));
-        assertTrue(AppRunner.pumpUntil(() -> dao.isExistAndCompleted(url)));
-        Intent install = shadowOf(main).getNextStartedActivity();
+        // a fresh download makes its folders
+        Intent install = download(url);
+        assertArrayEquals(whole, Files.readAllBytes(apk.toPath()));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(apk), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // a paused one resumes after the 100000 bytes it stored (zeros here)
+        DownloadInfo earlier = dao.getEntityById(url);
+        earlier.setCompletedSize(100000);
+        earlier.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PAUSE);
+        dao.createOrUpdate(earlier);
+        Files.write(apk.toPath(), new byte[100000]);
+        assertEquals(Uri.fromFile(apk), download(url).getData());
+        byte[] saved = Files.readAllBytes(apk.toPath());
+        assertEquals(whole.length, saved.length);
+        assertArrayEquals(new byte[100000], Arrays.copyOf(saved, 100000));
+        assertArrayEquals(Arrays.copyOfRange(whole, 100000, whole.length), Arrays.copyOfRange(saved, 100000, saved.length));
+    }
+
+    /** Taps 立即更新 in the main screen's update dialog and returns the installer intent it ends with. */
+    private Intent download(String url) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("1.1")));
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.btn_download) != null).findFirst().get();
+        dialog.findViewById(R.id.btn_download).performClick();
+        assertTrue(AppRunner.pumpUntil(() -> !dialog.isShowing()));
+        assertTrue(AppRunner.texts(AppRunner.root(dialog)).contains("下载进度: 100%"));
+        assertTrue(AppRunner.pumpUntil(() -> new DownloadDao(app).isExistAndCompleted(url)));
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,6 +96,7 @@ public class BillsTest {
         assertEquals("0", bill("S011", "SDQ_WATER_USER_NO", "10000001").get("SDQ_WATER_ARR_AMOUNT").getAsString());
 
         GasPayActivity gas = (GasPayActivity) query(3, "1000001");
+        assertEquals("0.00元", ((TextView) gas.findViewById(R.id.tv_now_remain)).getText().toString());
         payByCard(gas, "123456");
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("缴费成功，缴费金额63.00元")));
         assertEquals("386.50", AppRunner.accountBalance(server, CARD));

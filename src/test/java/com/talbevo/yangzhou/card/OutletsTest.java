@@ -122,12 +122,15 @@ public class OutletsTest {
     }
 
     @Test
-    public void routeOpensTheMapScreenWithTheJsonAndRefusesUnknownModules() {
+    public void routeOpensTheMapScreenWithTheJsonAndRefusesUnknownModules() throws Exception {
         Activity from = open(Activity.class, null);
         assertTrue(RouteMgr.getRouteMgr().jumpTo(from, "native://map?{\"title\":\"t\"}"));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("{\"title\":\"t\"}", next.getStringExtra(RouteMgr.KEY_JSON_PARAM));
+        assertTrue(RouteMgr.getRouteMgr().jumpTo(from, "native://map?{\"title\":\"t\",\"fwwdBeanList\":"
+                + "[{\"LATITUDE\":\"32.4\",\"LONGITUDE\":\"119.4\"},{\"LATITUDE\":\"32.3\",\"LONGITUDE\":\"119.5\"}]}"));
+        assertEquals(2, map(open(MapActivity.class, shadowOf(from).getNextStartedActivity())).getOverlays().size());
         assertFalse(RouteMgr.getRouteMgr().jumpTo(from, "native://login"));
         assertFalse(RouteMgr.getRouteMgr().jumpTo(from, "native://"));
     }

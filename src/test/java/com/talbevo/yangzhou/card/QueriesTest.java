@@ -180,11 +180,16 @@ public class QueriesTest {
         KgsActivity kgs = open(KgsActivity.class, null, null);
         search(kgs, "", null);
         assertEquals("身份证号不能为空！", ShadowToast.getTextOfLatestToast());
+        search(kgs, "12ab", null);
+        AppRunner.pump(500);
+        assertEquals("请输入正确的身份证号！", ShadowToast.getTextOfLatestToast());
         search(kgs, "321002198505054321", null);
         assertTrue(waitFor(kgs, "3105270000000000038"));
         assertTrue(shown(kgs).contains("3105270000000000020, 正常, 3105270000000000038, 挂失"));
         search(kgs, "110101199001011234", null);
         assertTrue(toasted("未查询到该证件号下的市民卡"));
+        kgs.findViewById(R.id.rl_left).performClick();
+        assertTrue(kgs.isFinishing());
     }
 
     @Test
@@ -274,6 +279,9 @@ public class QueriesTest {
         assertEquals(YBZDActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("" + year, next.getStringExtra("date"));
 
+        ChoseDateActivity now = open(ChoseDateActivity.class, "type", "ggj");
+        now.findViewById(R.id.btn_go).performClick();
+        assertEquals(String.format("%tY%<tm", Calendar.getInstance()), shadowOf(now).getNextStartedActivity().getStringExtra("date"));
         ChoseDateActivity month = open(ChoseDateActivity.class, "type", "ggj");
         month.findViewById(R.id.rl_date).performClick();
         assertEquals(12, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
@@ -288,7 +296,7 @@ public class QueriesTest {
     public void fundLoanInsurancePensionAndWalletListTheUsersRecords() throws Exception {
         login();
         Object[][] screens = {{GJJActivity.class, "202403", "36800.00"}, {GJJDKActivity.class, "202403", "中国银行扬州分行"},
-                {YBZDActivity.class, "2023", "5200.00"}, {TXActivity.class, "20243", "中国银行"},
+                {YBZDActivity.class, "2023", "5200.00"}, {TXActivity.class, "202403", "中国银行"},
                 {SBActivity.class, null, "扬州某科技有限公司"}, {EMoneyDetailActivity.class, null, "商户消费, -￥ 15.00"}};
         for (Object[] s : screens) {
             @SuppressWarnings("unchecked")

@@ -137,6 +137,9 @@ public class TabsTest {
         assertTrue(AppRunner.pumpUntil(() -> shops(main).contains("冶春茶社丰乐店")));
         search(main, "影城");
         assertTrue(AppRunner.pumpUntil(() -> shops(main).equals(Arrays.asList("江都影城", "江都", "江都影城"))));
+        ListView discounts = (ListView) ((ViewGroup) ((ViewGroup) menu.getChildAt(2)).getChildAt(1)).getChildAt(2);
+        discounts.performItemClick(null, 1, 1);
+        assertTrue(AppRunner.pumpUntil(() -> shops(main).isEmpty()));
         search(main, "冶春");
         assertTrue(AppRunner.pumpUntil(() -> shops(main).contains("8.5")));
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
@@ -186,7 +189,8 @@ public class TabsTest {
         Activity about = Robolectric.buildActivity(AboutActivity.class, next(main, AboutActivity.class)).setup().get();
         assertTrue(AppRunner.texts(AppRunner.root(about)).contains("V" + AppUtil.getVersionName()));
         click(main, R.id.llClaims);
-        next(main, ClaimsActivity.class);
+        Activity claims = Robolectric.buildActivity(ClaimsActivity.class, next(main, ClaimsActivity.class)).setup().get();
+        assertTrue(((TextView) claims.findViewById(R.id.tv_content)).getText().length() > 0);
     }
 
     private static void pullDown(View view) {

@@ -67,8 +67,7 @@ public class ChoseDateActivity extends BaseActivity {
             date = "" + year;
         } else {
             tv_date.setText(year + "年" + month + "月");
-            // Month is not zero-padded, so March 2024 gives "20243" while December gives "202412".
-            date =  year + "" + month;
+            date = year + (month < 10 ? "0" : "") + month;
         }
         LogUtil.debug(TAG, "------>初始化--->" + year + "-" + month);
         rl_date.setOnClickListener(new View.OnClickListener() {

@@ -70,6 +70,7 @@ public class KgsActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_left:
+                onBackPressed();
                 break;
             case R.id.btnSearch:
                 boolean isInputValid = checkInput();
@@ -160,7 +161,7 @@ public class KgsActivity extends BaseActivity implements View.OnClickListener {
         // 验证身份证
         if (TextUtils.isEmpty(id)) {
             Toast.makeText(this, "身份证号不能为空！", Toast.LENGTH_SHORT).show();
-        } else if (isIdCardValid(etIdNo.getText().toString().trim())){
+        } else if (!isIdCardValid(etIdNo.getText().toString().trim())){
             Toast.makeText(this, "请输入正确的身份证号！", Toast.LENGTH_SHORT).show();
         } else {
             ret = true;
@@ -169,7 +170,7 @@ public class KgsActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public boolean isIdCardValid(String id) {
-        return matchesRegex("/^(\\d{15}$|^\\d{18}$|^\\d{17}(\\d|X|x))$/", id);
+        return matchesRegex("^(\\d{15}|\\d{18}|\\d{17}(\\d|X|x))$", id);
     }
 
     private boolean matchesRegex(String rs, String s) {

@@ -25,6 +25,7 @@ import com.vc.android.base.BaseActivity;
 import com.talbevo.yangzhou.card.model.FwwdBean;
 import com.talbevo.yangzhou.card.route.CollectionUtils;
 import com.talbevo.yangzhou.card.route.ParamBean;
+import com.talbevo.yangzhou.card.route.RouteMgr;
 import com.talbevo.yangzhou.card.view.ActionbarView;
 import com.google.gson.Gson;
 
@@ -44,7 +45,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
         Intent intent = getIntent();
-        String keyValue = intent.getStringExtra("KEY_VALUE");
+        String keyValue = intent.hasExtra("KEY_VALUE") ? intent.getStringExtra("KEY_VALUE") : intent.getStringExtra(RouteMgr.KEY_JSON_PARAM);
         paramBean = new Gson().fromJson(keyValue, ParamBean.class);
         fwwdBeans = paramBean.getFwwdBeanList();
         ButterKnife.bind(this);

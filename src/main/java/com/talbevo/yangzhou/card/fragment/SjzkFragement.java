@@ -154,7 +154,7 @@ public class SjzkFragement extends BaseFragment implements View.OnClickListener 
         areaItems.add(new ShopTypeItem("05", "仪征"));
 
         discountItems.add(new ShopTypeItem("", "全部商户"));
-        discountItems.add(new ShopTypeItem("", "折扣商户"));
+        discountItems.add(new ShopTypeItem("1", "折扣商户"));
 
         areaListView = new ListView(context);
         areaAdapter = new ListDropDownAdapter(context, areaItems);
