@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 /** Runs the app's pieces under Robolectric: the replacement server, the main looper, screens to PNG and text. */
 public class AppRunner {
 
-    /** The replacement server for each test: started before it (see startServer), stopped after it. */
+    /** The replacement server for each test: started on a free port before it, with the app's address setting pointed at it; stopped after it. */
     public static class ServerRule extends CardServer implements TestRule {
         @Override
         public Statement apply(Statement base, Description description) {
@@ -51,13 +51,6 @@ public class AppRunner {
                 }
             };
         }
-    }
-
-    /** Starts the replacement server on a free port and points the app's address setting at it. */
-    public static CardServer startServer() throws Exception {
-        CardServer server = new CardServer();
-        RequestBuilder.serverAddress = server.start(0);
-        return server;
     }
 
     /** Runs the main looper (and lets the network threads answer) until the condition holds or 10 s pass. */

@@ -5,8 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talbevo.yangzhou.card.server.CardServer;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    @Rule
+    public final AppRunner.ServerRule server = new AppRunner.ServerRule();
 
     @Test
     public void start() throws Exception {
-        CardServer server = AppRunner.startServer();
         System.out.println("replacement server: " + server.getBaseUrl());
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -54,7 +54,6 @@ public class AppStart {
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
-        server.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -81,7 +81,7 @@ public class BaseLibraryTest {
         File apk = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + app.getPackageName() + "/card-1.1.apk");
         DownloadDao dao = new DownloadDao(app);
         // a fresh download makes its folders
-        Intent install = download(url);
+        Intent install = download(dao, url);
         assertArrayEquals(whole, Files.readAllBytes(apk.toPath()));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(apk), install.getData());
@@ -93,7 +93,7 @@ public class BaseLibraryTest {
         earlier.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PAUSE);
         dao.createOrUpdate(earlier);
         Files.write(apk.toPath(), new byte[100000]);
-        assertEquals(Uri.fromFile(apk), download(url).getData());
+        assertEquals(Uri.fromFile(apk), download(dao, url).getData());
         byte[] saved = Files.readAllBytes(apk.toPath());
         assertEquals(whole.length, saved.length);
         assertArrayEquals(new byte[100000], Arrays.copyOf(saved, 100000));
@@ -101,14 +101,14 @@ public class BaseLibraryTest {
     }
 
     /** Taps 立即更新 in the main screen's update dialog and returns the installer intent it ends with. */
-    private Intent download(String url) throws Exception {
+    private Intent download(DownloadDao dao, String url) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("1.1")));
         Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.btn_download) != null).findFirst().get();
         dialog.findViewById(R.id.btn_download).performClick();
         assertTrue(AppRunner.pumpUntil(() -> !dialog.isShowing()));
         assertTrue(AppRunner.texts(AppRunner.root(dialog)).contains("下载进度: 100%"));
-        assertTrue(AppRunner.pumpUntil(() -> new DownloadDao(app).isExistAndCompleted(url)));
+        assertTrue(AppRunner.pumpUntil(() -> dao.isExistAndCompleted(url)));
         return shadowOf(main).getNextStartedActivity();
     }
 
