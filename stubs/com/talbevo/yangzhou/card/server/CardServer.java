@@ -198,13 +198,13 @@ public class CardServer {
         return null;
     }
 
-    /** One request: form "reqData=<json>[&USERID=..&TIMESTAMPSTR=..&SIGN=..]" (not URL-encoded) or raw JSON. */
+    /** One request: form "reqData=<URL-encoded json>[&USERID=..&TIMESTAMPSTR=..&SIGN=..]" (signed as sent) or raw JSON. */
     synchronized Map<String, Object> dispatch(String path, String body) {
         String json = body, signedBy = null;
         if (body.startsWith("reqData=")) {
             int at = body.lastIndexOf("&USERID=");
             String signedPart = at < 0 ? body : body.substring(0, at);
-            json = signedPart.substring(8);
+            json = URLDecoder.decode(signedPart.substring(8), StandardCharsets.UTF_8);
             Matcher m = SIGNED.matcher(at < 0 ? "" : body.substring(at));
             if (m.find()) {
                 User u = st.users.get(m.group(1));
@@ -331,7 +331,7 @@ public class CardServer {
         if ("1".equals(source) && !st.users.containsKey(mobile)) return fail(null, "100003", "该手机号未注册");
         String code = String.format("%06d", random.nextInt(1000000));
         st.codes.put(mobile, code);
-        return ok(null, "RTN_MSG", "验证码已发送", "data", map("verifyCode", code));
+        return ok(null, "RTN_MSG", "验证码已发送");
     }
 
     private boolean codeOk(String mobile, String code) {
@@ -556,7 +556,7 @@ public class CardServer {
         }
         if (u.cert != null) return fail("A070", "100013", "您已实名认证");
         String phone = s(q, "PHONE");
-        if (!s(q, "MY_VERIFY_CODE").equals(s(q, "REAL_VERIFY_CODE")) || !codeOk(phone, s(q, "MY_VERIFY_CODE"))) {
+        if (!codeOk(phone, s(q, "MY_VERIFY_CODE"))) {
             return fail("A070", "100004", "验证码不正确");
         }
         u.cert = map("NAME", s(q, "NAME"), "PAPER_TYPE", s(q, "PAPER_TYPE"), "PAPER_NO", s(q, "PAPER_NO"), "PHONE", phone,
@@ -756,6 +756,10 @@ public class CardServer {
         // water and electricity echo the queried arrears (fen): a bill changed since the query is refused
         if (!code.equals("S016") && !s(q, b[2].replace("USER_NO", "ARR_AMOUNT")).equals("" + u.due)) {
             return fail(code, "100025", "账单已变更，请重新查询");
+        }
+        // water (fen) and gas (yuan) report the amount paid, which must be the order's
+        if (code.equals("S012") ? !s(q, "SDQ_WATER_PAY_AMOUNT").equals("" + o.fen) : code.equals("S016") && fen(s(q, "SDQ_GAS_CURR_PAY")) != o.fen) {
+            return fail(code, "100026", "缴费金额与订单不符");
         }
         o.done = true;
         u.balance += o.fen;

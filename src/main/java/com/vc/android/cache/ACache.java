@@ -72,6 +72,8 @@ public class ACache {
      */
 
     public void put(String key, String value) {
+        // The old entry goes first, so its size and count are not kept alongside the new ones.
+        remove(key);
         File file = store.getFile(key);
         BufferedWriter out = null;
         try {
@@ -116,10 +118,11 @@ public class ACache {
         try {
             br = new BufferedReader(new FileReader(file));
             String readString = "";
-            String currentLine;
-            // readLine drops line breaks, so a multi-line value comes back joined into one line.
-            while ((currentLine = br.readLine()) != null) {
-                readString += currentLine;
+            char[] buffer = new char[1024];
+            int len;
+            // Reads whole chunks, so line breaks in the value come back as they were stored.
+            while ((len = br.read(buffer)) != -1) {
+                readString += new String(buffer, 0, len);
             }
 
             // An expired entry is deleted in finally, after the reader is closed, and null is
@@ -246,6 +249,9 @@ public class ACache {
          */
         private File touch(String key) {
             File file = getFile(key);
+            // A missing entry gets no record, which eviction could never delete.
+            if (!file.exists())
+                return file;
             Long now = System.currentTimeMillis();
             file.setLastModified(now);
             fileTimes.put(file, now);
@@ -261,7 +267,15 @@ public class ACache {
          * 删除一个缓存数据记录，删掉记录文件
          */
         private boolean remove(String key) {
-            return touch(key).delete();
+            File file = getFile(key);
+            long size = fileSize(file);
+            if (!file.delete())
+                return false;
+            // The record and its share of the totals go with the file.
+            fileTimes.remove(file);
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+            return true;
         }
 
         /**
@@ -290,8 +304,9 @@ public class ACache {
                 }
             }
             long size = fileSize(oldest);
-            // The record is dropped only if the delete succeeded. The size is returned either way.
-            if (oldest.delete()) {
+            // The record is dropped if the delete succeeded or the file is already gone (e.g. the
+            // system cleared the cache). The size is returned either way.
+            if (oldest.delete() || !oldest.exists()) {
                 fileTimes.remove(oldest);
             }
             return size;
@@ -345,9 +360,11 @@ public class ACache {
         }
 
         private static boolean isValidHeader(byte[] data) {
-            // Needs more than 15 bytes, '-' at index 13, and the first space after index 14.
+            // Needs more than 15 bytes, '-' at index 13, the first space after index 14, and digits
+            // for the save time and the lifetime.
             return !(data == null || data.length <= 15 || data[13] != '-' ||
-                    indexOf(data, ' ') <= 14);
+                    indexOf(data, ' ') <= 14 ||
+                    !new String(data, 0, indexOf(data, ' ')).matches("\\d{13}--?\\d+"));
         }
 
         private static String[] splitHeader(byte[] data) {

@@ -1,7 +1,7 @@
 package com.vc.android.download;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,8 +14,8 @@ public class DownloadManager {
 
     private static DownloadManager downloadManager;
 
-    //正在下载的任务集合
-    private Map<String, DownloadTask> mapTask = new HashMap<>();
+    //正在下载的任务集合（任务结束时在线程池里删除自己，所以要线程安全）
+    private Map<String, DownloadTask> mapTask = new ConcurrentHashMap<>();
 
     private ExecutorService executorService = Executors.newFixedThreadPool(mPoolSize);
 
@@ -50,10 +50,11 @@ public class DownloadManager {
      * 暂停某个任务
      */
     public void pauseTask(String url){
-        // Only sets a flag that the running task checks between reads. Throws NullPointerException
-        // if no task is registered for the url.
+        // Only sets a flag that the running task checks between reads. Does nothing if no task is
+        // registered for the url (e.g. it has just finished).
         DownloadTask downloadTask = mapTask.get(url);
-        downloadTask.getDownloadInfo().setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PAUSE);
+        if (downloadTask != null)
+            downloadTask.getDownloadInfo().setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PAUSE);
     }
 
     /**

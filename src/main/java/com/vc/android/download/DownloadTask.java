@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import com.vc.android.http.HttpClient;
@@ -54,8 +55,8 @@ public class DownloadTask implements Runnable {
             if (downloadDao.isExist(info.getUrl())) {
                 DownloadInfo dbInfo = downloadDao.getEntityById(info.getUrl());
                 File localSaveFile = new File(info.getSaveDirPath() + info.getFileName());
-                // Only ERROR or PAUSE with a file matching completedSize resume from the file's
-                // length. A COMPLETED record with a mismatched file, or an ERROR record without a
+                // Only ERROR, START or PAUSE with a file matching completedSize resume from the
+                // file's length. A COMPLETED record with a mismatched file, or an ERROR record without a
                 // match, restarts from byte 0.
                 switch (dbInfo.getDownloadStatus()) {
                     //下载完成
@@ -77,11 +78,10 @@ public class DownloadTask implements Runnable {
                         break;
                     //准备下载
                     case DownloadStatus.DOWNLOAD_STATUS_START:
-                        // A record left in START or DOWNLOADING returns without downloading and
-                        // only re-sends the callback.
+                        // A record left in START or DOWNLOADING is from a run that was cut off (a
+                        // running task keeps its url registered, so none is running now): START
+                        // resumes like PAUSE, DOWNLOADING starts over.
                         Logger2.log("准备下载---DOWNLOAD_STATUS_START");
-                        onStart();
-                        return;
                     //暂停
                     case DownloadStatus.DOWNLOAD_STATUS_PAUSE:
                         if (localSaveFile.exists() && dbInfo.getCompletedSize() == localSaveFile.length()) {
@@ -96,8 +96,8 @@ public class DownloadTask implements Runnable {
                     //下载中
                     case DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING:
                         Logger2.log("正在下载中---DOWNLOAD_STATUS_DOWNLOADING");
-                        onDownloading();
-                        return;
+                        localSaveFile.delete();
+                        break;
                 }
             } else {//不存在记录
                 //删除临时文件
@@ -120,10 +120,21 @@ public class DownloadTask implements Runnable {
                     .url(info.getUrl())
                     .header("RANGE", "bytes=" + downloadedSize + "-")
                     .build();
-            // The request asks for bytes from downloadedSize onward, so the body holds only the
-            // rest of the file. A null response ends the run with no callback, and the stored
-            // status stays START.
-            ResponseBody responseBody = HttpClient.getInstance().execute(request);
+            // The request asks for bytes from downloadedSize onward, so a 206 body holds only the
+            // rest of the file. No answer or a failed one (e.g. 404) throws into the error path
+            // below, which removes the task.
+            Response response = HttpClient.getInstance().newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
+            // A server that ignores the range sends the whole file (200), so it is written from
+            // byte 0.
+            if (response.code() != 206) {
+                downloadedSize = 0;
+                randomAccessFile.seek(0);
+            }
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 info.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING);
                 Logger2.log("responseBody.contentLength()=" + responseBody.contentLength());

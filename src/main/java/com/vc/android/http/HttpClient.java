@@ -13,8 +13,9 @@ import com.vc.android.util.Logger2;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public class HttpClient {
@@ -33,8 +34,8 @@ public class HttpClient {
                 .retryOnConnectionFailure(true)
                 .cookieJar(new CookieJar() {
                     // Cookies are keyed by url.host(), so every request whose url.host() matches shares
-                    // one list. The map is not synchronized.
-                    private final HashMap<String, List<Cookie>> cookieStore = new HashMap<String, List<Cookie>>();
+                    // one list. Calls run on several threads at once, so the map is a concurrent one.
+                    private final Map<String, List<Cookie>> cookieStore = new ConcurrentHashMap<String, List<Cookie>>();
 
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
@@ -114,8 +115,10 @@ public class HttpClient {
      */
     public ResponseBody execute(Request request) {
         ResponseBody result = null;
+        Call call = this.newCall(request);
         try {
-            result = this.newCall(request).execute().body();
+            if (call != null)
+                result = call.execute().body();
         } catch (IOException e) {
             e.printStackTrace();
         }

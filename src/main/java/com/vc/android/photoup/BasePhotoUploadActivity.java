@@ -79,9 +79,11 @@ public abstract class BasePhotoUploadActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 //       图片查看器
 		if (requestCode == 101) {
-			// The viewer's result replaces the whole selection.
-			setPhotoSelection((PhotoSelection) data.getSerializableExtra("photos"));
-			refreshList();
+			// The viewer's result replaces the whole selection; without one the selection stays.
+			if (resultCode == RESULT_OK && data != null) {
+				setPhotoSelection((PhotoSelection) data.getSerializableExtra("photos"));
+				refreshList();
+			}
 		} else if (requestCode == 102) {
 //            选择相册
 			if (resultCode == 11 && data != null) {

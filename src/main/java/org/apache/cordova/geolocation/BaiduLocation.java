@@ -180,7 +180,8 @@ public class BaiduLocation extends CordovaPlugin {
             // We don't have permission, so let's ask for them.
             PermissionHelper.requestPermissions(this, 0, permissions);
             // Locating starts from onRequestPermissionResult once the user answers, not from here.
-            return false;
+            // The action is valid, so true keeps the callback open for that result.
+            return true;
         }
         return false;
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,11 +23,16 @@ import com.talbevo.yangzhou.card.activity.ProfileActivity;
 import com.talbevo.yangzhou.card.activity.RegisterActivity;
 import com.talbevo.yangzhou.card.activity.SplashActivity;
 import com.talbevo.yangzhou.card.activity.UserCenterActivity;
+import com.talbevo.yangzhou.card.fragment.RegisterBindCardFragment;
 import com.talbevo.yangzhou.card.fragment.RegisterNextFragment;
+import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.PrefsUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,10 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,12 +64,34 @@ public class AccountTest {
     @Rule
     public final AppRunner.ServerRule server = new AppRunner.ServerRule();
     private Context app;
+    private HttpServer other;
+    private ActivityController<RegisterActivity> registerScreen;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppUtil.logout(app);
         GlobalConfig.currentUser = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (other != null) {
+            other.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every call with the same body. */
+    private void answerEveryCallWith(String body) throws Exception {
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        other.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        other.start();
+        RequestBuilder.serverAddress = "http://127.0.0.1:" + other.getAddress().getPort();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -138,9 +169,13 @@ public class AccountTest {
 
     @Test
     public void registrationWithTheSmsCodeCreatesALoginName() throws Exception {
-        RegisterActivity a = open(RegisterActivity.class, null);
-        type(a, R.id.etMobile, NEW);
-        type(a, R.id.etVCode, code(a, R.id.tv_getVCode, NEW));
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(screen.get(), R.id.etMobile, NEW);
+        String code = code(screen.get(), R.id.tv_getVCode, NEW);
+        RegisterActivity a = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.ll_fragment_container)).getChildCount());
+        type(a, R.id.etVCode, code);
         type(a, R.id.etNewPwd, "abcd1234");
         type(a, R.id.etConfirmPwd, "abcd1234");
         assertEquals("注册成功！", click(a, R.id.btn_next));
@@ -150,6 +185,8 @@ public class AccountTest {
 
     @Test
     public void registrationInputRulesWrongCodeAndExistingName() throws Exception {
+        String reply = AppRunner.call(server, "x", "{\"TRANSCODE\":\"AS04\",\"mobile\":\"" + NEW + "\",\"verifySource\":\"0\"}");
+        assertFalse(reply, reply.contains(server.smsCode(NEW)));
         RegisterActivity a = open(RegisterActivity.class, null);
         rules(a, R.id.tv_getVCode, R.id.etMobile, "", "请输入手机号", R.id.etMobile, "1390000", "请输入正确的手机号",
                 R.id.etMobile, USER, "请求失败！");
@@ -160,7 +197,7 @@ public class AccountTest {
                 R.id.etConfirmPwd, "abc1", "密码长度最少为8位", R.id.etNewPwd, "12345678", "密码不能全是数字",
                 R.id.etNewPwd, "abcdefgh", "密码不能全是字母", R.id.etNewPwd, "abcd1234", "密码长度最少为8位",
                 R.id.etConfirmPwd, "abcdefgh", "密码不能全是字母", R.id.etConfirmPwd, "abcd12345", "两次输入的密码不一致！",
-                R.id.etConfirmPwd, "abcd1234", "验证码不正确，请重新输入！");
+                R.id.etConfirmPwd, "abcd1234", "验证码不正确");
         type(a, R.id.etVCode, code);
         type(a, R.id.etMobile, USER);
         assertEquals("该手机号已注册", click(a, R.id.btn_next));
@@ -169,7 +206,7 @@ public class AccountTest {
 
     /** Gets a code for the mobile on the first page, then shows the (otherwise unreached) next page with both passwords typed. */
     private RegisterActivity registerNextPage(String mobile) throws Exception {
-        RegisterActivity a = open(RegisterActivity.class, null);
+        RegisterActivity a = (registerScreen = Robolectric.buildActivity(RegisterActivity.class).setup()).get();
         type(a, R.id.etMobile, mobile);
         RegisterActivity.pendingPhone = mobile;
         RegisterActivity.pendingPhoneCode = code(a, R.id.tv_getVCode, mobile);
@@ -197,6 +234,75 @@ public class AccountTest {
         assertEquals(CARD2, GlobalConfig.cachedCode);
     }
 
+    /** Shows the bind card page over the next page, with card and ID number typed. */
+    private static RegisterBindCardFragment bindCardPage(RegisterActivity a) throws InterruptedException {
+        click(a, R.id.btn_bind_card);
+        type(a, R.id.etCardNum, CARD2);
+        type(a, R.id.etIdNum, PAPER2);
+        return (RegisterBindCardFragment) a.getSupportFragmentManager().findFragmentById(R.id.ll_fragment_container);
+    }
+
+    @Test
+    public void bindCardPageLeftBeforeItsRepliesDoesNotCrash() throws Exception {
+        RegisterActivity a = registerNextPage(NEW);
+        bindCardPage(a).bindCard();
+        a.getSupportFragmentManager().popBackStackImmediate();
+        AppRunner.pump(1000);
+        bindCardPage(a).registerWithCard("");
+        registerScreen.pause().stop().destroy();
+        AppRunner.pump(1000);
+        assertTrue(login(NEW, "abcd1234", false).isFinishing());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesDoNotCrash() throws Exception {
+        ActivityController<CertificationActivity> c = Robolectric.buildActivity(CertificationActivity.class).setup();
+        type(c.get(), R.id.etMobile, USER2);
+        c.get().findViewById(R.id.tv_getVCode).performClick();
+        c.pause().stop().destroy();
+        ActivityController<RegisterActivity> r = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(r.get(), R.id.etMobile, NEW);
+        r.get().findViewById(R.id.tv_getVCode).performClick();
+        r.pause().stop().destroy();
+        AppRunner.pump(1000);
+
+        r = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(r.get(), R.id.etMobile, NEW);
+        type(r.get(), R.id.etVCode, code(r.get(), R.id.tv_getVCode, NEW));
+        type(r.get(), R.id.etNewPwd, "abcd1234");
+        type(r.get(), R.id.etConfirmPwd, "abcd1234");
+        r.get().findViewById(R.id.btn_next).performClick();
+        r.pause().stop().destroy();
+        AppRunner.pump(1000);
+        assertTrue(login(NEW, "abcd1234", false).isFinishing());
+
+        RegisterActivity n = registerNextPage("13900000003");
+        RegisterNextFragment f = (RegisterNextFragment) n.getSupportFragmentManager().findFragmentById(R.id.ll_fragment_container);
+        f.registerWithTimestamp("");
+        registerScreen.pause().stop().destroy();
+        AppRunner.pump(1000);
+        assertTrue(login("13900000003", "abcd1234", false).isFinishing());
+    }
+
+    @Test
+    public void unreadableRepliesShowAFailure() throws Exception {
+        RegisterActivity a = registerNextPage(NEW);
+        answerEveryCallWith("[]");
+        ((RegisterNextFragment) a.getSupportFragmentManager().findFragmentById(R.id.ll_fragment_container)).registerWithTimestamp("");
+        AppRunner.pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请求失败！", ShadowToast.getTextOfLatestToast());
+        login(USER, PWD, false);
+        assertEquals("请求失败！", ShadowToast.getTextOfLatestToast());
+        ForgetPwdActivity f = open(ForgetPwdActivity.class, null);
+        type(f, R.id.etMobile, USER2);
+        assertEquals("请求失败！", click(f, R.id.tv_getVCode));
+        assertEquals("请求失败！", click(open(CertificationActivity.class, null), R.id.tv_getVCode));
+        a = open(RegisterActivity.class, null);
+        rules(a, R.id.tv_getVCode, R.id.etMobile, NEW, "请求失败！");
+        type(a, R.id.etVCode, "123456");
+        rules(a, R.id.btn_next, R.id.etNewPwd, "abcd1234", "密码不能为空！", R.id.etConfirmPwd, "abcd1234", "请求失败！");
+    }
+
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         ForgetPwdActivity a = open(ForgetPwdActivity.class, null);
@@ -221,7 +327,7 @@ public class AccountTest {
         rules(a, R.id.tv_getVCode, R.id.etMobile, "", "手机号不能为空！", R.id.etMobile, NEW, "请求失败！");
         type(a, R.id.etMobile, USER2);
         String code = code(a, R.id.tv_getVCode, USER2);
-        rules(a, R.id.btn_ok, R.id.etVCode, "", "验证码不能为空！", R.id.etVCode, code + "1", "验证码错误，请重新输入！");
+        rules(a, R.id.btn_ok, R.id.etVCode, "", "验证码不能为空！");
         assertNull(shadowOf(a).getNextStartedActivity());
 
         Intent intent = new Intent().putExtra("loginName", USER2).putExtra("vertifyCode", code + "1");
@@ -324,9 +430,10 @@ public class AccountTest {
         assertTrue(AppRunner.texts(AppRunner.root(p)).containsAll(Arrays.asList(USER2, CARD2, PAPER2)));
 
         ChangeMobileActivity c = open(ChangeMobileActivity.class, null);
+        rules(c, R.id.tv_getcode, R.id.etMobile, "1390000", "请求失败！");
         type(c, R.id.etMobile, NEW);
         String code = code(c, R.id.tv_getcode, NEW);
-        rules(c, R.id.btn_ok, R.id.etVCode, "", "验证码不能为空！", R.id.etVCode, code + "1", "验证码不正确！",
+        rules(c, R.id.btn_ok, R.id.etVCode, "", "验证码不能为空！", R.id.etVCode, code + "1", "验证码不正确",
                 R.id.etVCode, code, "修改成功");
         assertTrue(c.isFinishing());
         assertEquals(NEW, GlobalConfig.currentUser.getPHONE());

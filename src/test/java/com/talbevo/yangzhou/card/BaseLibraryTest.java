@@ -26,11 +26,17 @@ import com.vc.android.crash.CrashActivity;
 import com.vc.android.crash.CrashInfo;
 import com.vc.android.download.DownloadDao;
 import com.vc.android.download.DownloadInfo;
+import com.vc.android.download.DownloadManager;
 import com.vc.android.download.DownloadStatus;
+import com.vc.android.download.DownloadTask;
+import com.vc.android.download.DownloadTaskListener;
+import com.vc.android.http.HttpClient;
+import com.vc.android.photoup.BasePhotoUploadActivity;
 import com.vc.android.photoup.PhotoPickerActivity;
 import com.vc.android.photoup.PhotoSelection;
 import com.vc.android.photoup.PhotoViewerActivity;
 import com.vc.android.util.AppConfig;
+import com.vc.android.view.dialog.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -46,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -98,6 +105,46 @@ public class BaseLibraryTest {
         assertEquals(whole.length, saved.length);
         assertArrayEquals(new byte[100000], Arrays.copyOf(saved, 100000));
         assertArrayEquals(Arrays.copyOfRange(whole, 100000, whole.length), Arrays.copyOfRange(saved, 100000, saved.length));
+        // pausing a download that has just finished does nothing
+        DownloadManager.getInstance().pauseTask(url);
+    }
+
+    @Test
+    public void downloadTaskEndsWithTheWholeFileOrAnError() throws Exception {
+        String png = server.getBaseUrl() + "/img/banner1.png"; // served whole, whatever range is asked
+        byte[] whole;
+        try (InputStream in = new URL(png).openStream()) {
+            whole = in.readAllBytes();
+        }
+        File file = new File(app.getCacheDir(), "download.bin");
+        // resuming after 10 saved bytes from a server that sends the whole file
+        assertEquals(whole.length, runTask(png, DownloadStatus.DOWNLOAD_STATUS_PAUSE, 10).getTotalSize());
+        assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
+        // a record left by a run that was cut off
+        for (int status : new int[]{DownloadStatus.DOWNLOAD_STATUS_START, DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING}) {
+            assertEquals(DownloadStatus.DOWNLOAD_STATUS_COMPLETED, runTask(png, status, 10).getDownloadStatus());
+            assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
+        }
+        // no answer, or a failed one, is an error
+        assertEquals(DownloadStatus.DOWNLOAD_STATUS_ERROR, runTask("http://127.0.0.1:1/a.apk", DownloadStatus.DOWNLOAD_STATUS_PAUSE, 0).getDownloadStatus());
+        assertEquals(DownloadStatus.DOWNLOAD_STATUS_ERROR, runTask(server.getBaseUrl() + "/img/none.png", DownloadStatus.DOWNLOAD_STATUS_PAUSE, 0).getDownloadStatus());
+        assertNull(HttpClient.getInstance().execute(null));
+    }
+
+    /** Runs a download of url to download.bin over a record in the given status and a file of that many zeros; returns the record it leaves. */
+    private DownloadInfo runTask(String url, int status, int saved) throws Exception {
+        DownloadInfo info = new DownloadInfo();
+        info.setUrl(url);
+        info.setSaveDirPath(app.getCacheDir() + "/");
+        info.setFileName("download.bin");
+        info.setCompletedSize(saved);
+        info.setDownloadStatus(status);
+        DownloadDao dao = new DownloadDao(app);
+        dao.createOrUpdate(info);
+        Files.write(new File(app.getCacheDir(), "download.bin").toPath(), new byte[saved]);
+        new DownloadTask(app, info, (DownloadTaskListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{DownloadTaskListener.class}, (proxy, method, args) -> null)).run();
+        return dao.getEntityById(url);
     }
 
     /** Taps 立即更新 in the main screen's update dialog and returns the installer intent it ends with. */
@@ -183,6 +230,32 @@ public class BaseLibraryTest {
         viewer.onBackPressed();
         PhotoSelection left = (PhotoSelection) shadowOf(viewer).getResultIntent().getSerializableExtra("photos");
         assertEquals(Collections.singletonList("/sdcard/DCIM/b.jpg"), left.getPaths());
+
+        // an upload screen keeps its selection when the viewer ends without a result
+        Upload upload = Robolectric.buildActivity(Upload.class).setup().get();
+        PhotoViewerActivity.start(upload, left, 0, true, 101);
+        Intent started = shadowOf(upload).getNextStartedActivity();
+        shadowOf(upload).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertEquals(0, upload.refreshed);
+        shadowOf(upload).receiveResult(started, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        assertEquals(1, upload.refreshed);
+    }
+
+    public static class Upload extends BasePhotoUploadActivity {
+        int refreshed;
+
+        @Override
+        public void refreshList() {
+            refreshed++;
+        }
+    }
+
+    @Test
+    public void loadingDialogShowsAMessageGivenAfterItOpened() {
+        LoadingDialog loading = new LoadingDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        loading.show();
+        loading.setMessage("正在读卡");
+        assertTrue(AppRunner.texts(AppRunner.root(loading)).contains("正在读卡"));
     }
 
     @Test
@@ -191,11 +264,42 @@ public class BaseLibraryTest {
         cache.put("short", "gone soon", 0);
         cache.put("long", "{\"RTN_CODE\":\"00\"}", 60);
         cache.put("plain", "kept");
+        cache.put("lines", "{\n\"RTN_CODE\":\"00\"\n}\n");
+        cache.put("dated", "{\"DATE\":\"2024-05-01 10:00\"}");
         Thread.sleep(20);
         assertNull(cache.get("short"));
         assertFalse(new File(app.getCacheDir(), "ACache/" + "short".hashCode()).exists());
         assertEquals("{\"RTN_CODE\":\"00\"}", cache.get("long"));
         assertEquals("kept", cache.get("plain"));
+        assertEquals("{\n\"RTN_CODE\":\"00\"\n}\n", cache.get("lines"));
+        assertEquals("{\"DATE\":\"2024-05-01 10:00\"}", cache.get("dated"));
+    }
+
+    @Test
+    public void cacheOnlyEvictsTheOldestEntryWhenItIsFull() throws Exception {
+        ACache small = ACache.getInstance(new File(app.getCacheDir(), "small"), 20, 100);
+        Thread.sleep(50); // its scan of the empty folder
+        assertNull(small.get("never"));
+        Thread.sleep(5);
+        small.put("a", "12345678");
+        small.put("a", "abcdefgh"); // replaces, 8 bytes in use
+        Thread.sleep(5);
+        small.put("b", "12345678");
+        assertEquals("abcdefgh", small.get("a"));
+        small.remove("b");
+        Thread.sleep(5);
+        small.put("c", "12345678");
+        Thread.sleep(5);
+        assertEquals("abcdefgh", small.get("a"));
+        // full now: the next put makes room by dropping c, the least recently used
+        Thread put = new Thread(() -> small.put("d", "12345678"));
+        put.setDaemon(true);
+        put.start();
+        put.join(5000);
+        assertFalse(put.isAlive());
+        assertNull(small.get("c"));
+        assertEquals("abcdefgh", small.get("a"));
+        assertEquals("12345678", small.get("d"));
     }
 
     /** A media store holding two images of one album, newest first. */

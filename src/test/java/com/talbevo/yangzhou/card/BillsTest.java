@@ -71,6 +71,10 @@ public class BillsTest {
         assertTrue(AppRunner.pumpUntil(() -> shadowOf(query).getResultCode() == Activity.RESULT_OK));
         shadowOf(shjf).receiveResult(add.intent, Activity.RESULT_OK, null);
         assertTrue(AppRunner.pumpUntil(() -> elec.getAdapter().getCount() == 1));
+        call("remote-controller", "{\"TRANSCODE\":\"A060\",\"CURD_FLAG\":\"DELETE\",\"LOGIN_NAME\":\"" + LOGIN
+                + "\",\"PAY_TYPE\":\"YZElectricPay\",\"USER_ID\":\"3000000001\"}");
+        shjf.onPullDownToRefresh(null);
+        assertTrue(AppRunner.pumpUntil(() -> elec.getAdapter().getCount() == 0));
     }
 
     @Test
@@ -90,16 +94,18 @@ public class BillsTest {
         payByCard(water, "111111");
         assertTrue(AppRunner.pumpUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("500.00", AppRunner.accountBalance(server, CARD));
+        ((EditText) water.findViewById(R.id.etCharge)).setText("60");
         payByCard(water, "123456");
-        assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("缴费成功，缴费金额50.5元")));
-        assertEquals("449.50", AppRunner.accountBalance(server, CARD));
+        assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("缴费成功，缴费金额60元")));
+        assertEquals("440.00", AppRunner.accountBalance(server, CARD));
         assertEquals("0", bill("S011", "SDQ_WATER_USER_NO", "10000001").get("SDQ_WATER_ARR_AMOUNT").getAsString());
 
         GasPayActivity gas = (GasPayActivity) query(3, "1000001");
         assertEquals("0.00元", ((TextView) gas.findViewById(R.id.tv_now_remain)).getText().toString());
+        ((EditText) gas.findViewById(R.id.etCharge)).setText("70.00");
         payByCard(gas, "123456");
-        assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("缴费成功，缴费金额63.00元")));
-        assertEquals("386.50", AppRunner.accountBalance(server, CARD));
+        assertTrue(AppRunner.pumpUntil(() -> AppRunner.dialogShows("缴费成功，缴费金额70.00元")));
+        assertEquals("370.00", AppRunner.accountBalance(server, CARD));
         assertEquals("0.00", bill("S015", "SDQ_GAS_USER_NO", "1000001").get("SDQ_GAS_CURR_PAY").getAsString());
     }
 

@@ -9,6 +9,7 @@ import com.talbevo.yangzhou.card.activity.BTChargeActivity;
 import com.talbevo.yangzhou.card.activity.BTChargeOldCardActivity;
 import com.talbevo.yangzhou.card.activity.BTScanActivity;
 import com.talbevo.yangzhou.card.activity.PayActivity;
+import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.route.ParamBean;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.virtual.VirtualCard;
@@ -61,12 +62,31 @@ public class BluetoothTest {
     }
 
     @Test
+    public void unknownCardAndDroppedLinkOfferARetryThatScansAgain() throws Exception {
+        BluetoothLeManager.attach(new VirtualCard("0102030405", CARD, 1000));
+        BTScanActivity scan = Robolectric.buildActivity(BTScanActivity.class).setup().get();
+        assertTrue(pumpUntil(() -> AppRunner.dialogShows(str(R.string.remind_err_place))));
+        BaseApplication.getInstance().getBluetoothManager().disconnect();
+        BluetoothLeManager.attach(new VirtualCard("0A0B0C0D", CARD, 1000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(pumpUntil(() -> AppRunner.dialogShows(str(R.string.remind_connect_err))));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(pumpUntil(() -> shadowOf(scan).peekNextStartedActivity() != null));
+        assertEquals(PayActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void newCardTopUpThroughTheReader() throws Exception {
         VirtualCard card = new VirtualCard("0A0B0C0D", CARD, 1000);
         ParamBean param = scan(card);
         assertEquals(CARD, param.getCITIZEN_CARD_NO());
         assertEquals(1000, param.getBalance());
-        Robolectric.buildActivity(BTChargeActivity.class, paid(server, param, 5000)).setup();
+        Intent charge = paid(server, param, 5000);
+        Robolectric.buildActivity(BTChargeActivity.class, charge).setup();
+        assertTrue(pumpUntil(() -> AppRunner.dialogShows("本次充值50.0元，卡内余额60.0元")));
+        assertEquals(6000, card.balance());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Robolectric.buildActivity(BTChargeActivity.class, charge).setup(); // again over the charged card
         assertTrue(pumpUntil(() -> AppRunner.dialogShows("本次充值50.0元，卡内余额60.0元")));
         assertEquals(6000, card.balance());
     }
@@ -94,6 +114,10 @@ public class BluetoothTest {
         Intent charge = paid(server, param, 3000);
         Robolectric.buildActivity(BTChargeOldCardActivity.class, charge).setup();
         assertTrue(pumpUntil(() -> "MAC校验失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(pumpUntil(() -> str(R.string.remind_refund_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("200.00", AppRunner.accountBalance(server, OLD));
+        ShadowToast.reset();
+        charge = paid(server, param, 3000);
         card.setPresent(false);
         Robolectric.buildActivity(BTChargeOldCardActivity.class, charge).setup();
         assertTrue(pumpUntil(() -> AppRunner.dialogShows(str(R.string.remind_err_place))));

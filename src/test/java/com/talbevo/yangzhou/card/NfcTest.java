@@ -97,6 +97,15 @@ public class NfcTest {
 
     @Test
     public void oldCardIsReadThroughJ005AndItsRefusedLoadIsReversed() throws Exception {
+        VirtualCard away = new VirtualCard("04112233445566", OLD, 2000) {
+            @Override
+            public byte[] transceive(byte[] command) { // taken away before its record is read
+                return command[0] == (byte) 0xBD && command[1] == 1 ? new byte[0] : super.transceive(command);
+            }
+        };
+        ActivityController<NfcActivity> nfc = Robolectric.buildActivity(NfcActivity.class).setup();
+        tap(nfc, away);
+        assertTrue(AppRunner.pumpUntil(() -> str(R.string.remind_read_card_fail).equals(ShadowToast.getTextOfLatestToast())));
         VirtualCard card = new VirtualCard("04112233445566", OLD, 2000);
         ParamBean param = read(card);
         assertTrue(param.isOldCard());

@@ -16,6 +16,7 @@ import com.talbevo.yangzhou.card.activity.FwwdActivity;
 import com.talbevo.yangzhou.card.activity.FwwdDetailActivity;
 import com.talbevo.yangzhou.card.activity.MainActivity;
 import com.talbevo.yangzhou.card.activity.MapActivity;
+import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.route.RouteMgr;
 
 import org.junit.Rule;
@@ -142,6 +143,11 @@ public class OutletsTest {
         assertTrue(AppRunner.pumpUntil(() -> rows(bikes) == 10));
         assertTrue(shown(bikes).contains("文昌阁站"));
         assertEquals(PullToRefreshBase.Mode.BOTH, ptr.getMode());
+        String address = RequestBuilder.serverAddress;
+        RequestBuilder.serverAddress = "http://127.0.0.1:1";
+        bikes.onPullUpToRefresh(ptr);
+        AppRunner.pump(1000);
+        RequestBuilder.serverAddress = address;
         bikes.onPullUpToRefresh(ptr);
         assertTrue(AppRunner.pumpUntil(() -> ptr.getMode() == PullToRefreshBase.Mode.PULL_FROM_START));
         assertEquals(12, rows(bikes));

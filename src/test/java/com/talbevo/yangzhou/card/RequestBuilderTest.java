@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import okio.Buffer;
 
+import java.net.URLDecoder;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +51,7 @@ public class RequestBuilderTest {
         RequestBuilder.serverAddress = "http://127.0.0.1:1234";
         KyeReq req = new KyeReq();
         req.setTRANSCODE("A221");
+        req.setCITIZEN_CARD_NO("a&b=c+d 100%");
         RequestBuilder.buildFormWithUrl(req, "http://203.0.113.10:8060/appweb/http/remote-controller");
         Request request = RequestBuilder.buildForm(req, "20240301120000");
 
@@ -56,8 +59,9 @@ public class RequestBuilderTest {
         Buffer buffer = new Buffer();
         request.getBody().writeTo(buffer);
         String body = buffer.readUtf8();
-        String form = "reqData=" + JsonUtils.toJson(req);
         String stamp = "&USERID=13800000001&TIMESTAMPSTR=20240301120000";
+        String form = body.substring(0, body.indexOf(stamp));
+        assertEquals(JsonUtils.toJson(req), URLDecoder.decode(form.substring("reqData=".length()), "UTF-8"));
         assertEquals(form + stamp + "&SIGN=" + AppUtil.md5(form + stamp + "&TOKEN=TOKEN1"), body);
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.talbevo.yangzhou.card.activity.MainActivity;
 import com.talbevo.yangzhou.card.activity.SplashActivity;
+import com.talbevo.yangzhou.card.util.GlobalConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, GlobalConfig.screenWidth);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_horizontal_ntb);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.talbevo.yangzhou.card.activity.NewsListActivity;
 import com.talbevo.yangzhou.card.activity.WebViewActivity;
 import com.talbevo.yangzhou.card.activity.YlkActivity;
 import com.talbevo.yangzhou.card.activity.YwxzActivity;
+import com.talbevo.yangzhou.card.request.RequestBuilder;
 import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
 import com.talbevo.yangzhou.card.util.PrefsUtil;
@@ -43,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,6 +150,38 @@ public class TabsTest {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         list.getChildAt(list.getHeaderViewsCount()).performClick();
         assertTrue(next(main, MapActivity.class).getStringExtra("KEY_VALUE").contains("\"LATITUDE\":\"32.401200\""));
+    }
+
+    // replies that come after the tabs are left are dropped; the merchant tab's view made again keeps one set of menus
+    @Test
+    public void tabsLeftOrMadeAgainWhileLoading() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            String address = RequestBuilder.serverAddress;
+            RequestBuilder.serverAddress = "http://127.0.0.1:" + silent.getLocalPort();
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            left.pause().stop().destroy();
+            RequestBuilder.serverAddress = address;
+        } // closed, it fails the calls it held: their answers come after the tabs are gone
+        AppRunner.pump(1000);
+        MainActivity main = shopsTab();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_horizontal_ntb);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment shops = fm.findFragmentByTag("android:switcher:" + R.id.vp_horizontal_ntb + ":1");
+        fm.beginTransaction().detach(shops).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(shops).commit();
+        fm.executePendingTransactions();
+        AppRunner.pump(1500);
+        DropDownMenu menu = (DropDownMenu) main.findViewById(R.id.dropDownMenu);
+        ViewGroup popups = (ViewGroup) ((ViewGroup) menu.getChildAt(2)).getChildAt(1);
+        assertEquals(4, ((ListView) popups.getChildAt(1)).getCount());
+        assertEquals(5, ((ViewGroup) menu.getChildAt(0)).getChildCount());
+        assertEquals(6, ((ListView) popups.getChildAt(0)).getCount());
     }
 
     // an empty keyword is refused; the server's 999999 (nothing found) clears the list

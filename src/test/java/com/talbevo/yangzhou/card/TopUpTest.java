@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talbevo.yangzhou.card.activity.BTChargeActivity;
 import com.talbevo.yangzhou.card.activity.BTScanActivity;
 import com.talbevo.yangzhou.card.activity.ChargeVoucherActivity;
+import com.talbevo.yangzhou.card.activity.EMoneyDetailActivity;
 import com.talbevo.yangzhou.card.activity.GjczActivity;
 import com.talbevo.yangzhou.card.activity.MyOrderActivity;
 import com.talbevo.yangzhou.card.activity.NfcActivity;
@@ -21,7 +22,9 @@ import com.talbevo.yangzhou.card.activity.VoucherPayActivity;
 import com.talbevo.yangzhou.card.activity.ZHPayH5Activity;
 import com.talbevo.yangzhou.card.base.BaseApplication;
 import com.talbevo.yangzhou.card.route.ParamBean;
+import com.talbevo.yangzhou.card.util.AppUtil;
 import com.talbevo.yangzhou.card.util.GlobalConfig;
+import com.talbevo.yangzhou.card.util.PrefsUtil;
 import com.vc.android.http.util.JsonUtils;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +62,7 @@ public class TopUpTest {
     @After
     public void tearDown() {
         GlobalConfig.cachedAccount = "";
+        GlobalConfig.cachedToken = "";
         BaseApplication.debugMode = false;
     }
 
@@ -94,6 +99,7 @@ public class TopUpTest {
         assertToast(pay, "", "请输入充值金额！");
         assertToast(pay, "0", "充值金额不低于1元！");
         assertToast(pay, "10", "钱包金额不能超过999元！");
+        assertToast(payActivity(499000, true, 0), "20", "充值金额不能超过5000元！");
         assertToast(payActivity(500100, true, 0), "10", "充值金额不能超过5000元！");
         pay.findViewById(R.id.rbZfb).performClick();
         assertToast(pay, "9", "功能尚未开放");
@@ -199,6 +205,26 @@ public class TopUpTest {
         orders.onPullUpToRefresh(view);
         assertTrue(AppRunner.pumpUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 21));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, view.getMode());
+    }
+
+    @Test
+    public void walletDetailsReloadOnPullDownAndEndTheRefresh() throws Exception {
+        BaseApplication.debugMode = false;
+        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "userName", "13800000001");
+        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "password", "test1234");
+        AppUtil.autoLogin();
+        assertTrue(AppRunner.pumpUntil(AppUtil::isLoggedIn));
+        ParamBean param = new ParamBean();
+        param.setCITIZEN_CARD_NO(CARD);
+        for (int i = 0; i < 5; i++) NfcTest.paid(server, param, 100); // a full first page
+        EMoneyDetailActivity details = Robolectric.buildActivity(EMoneyDetailActivity.class).setup().get();
+        PullToRefreshListView view = details.findViewById(R.id.pullToRefreshListView);
+        ListView list = view.getRefreshableView();
+        assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(view).contains("-￥ 1.00")));
+        view.setRefreshing();
+        details.onPullDownToRefresh(view);
+        list.scrollListBy(list.getHeight() / 2); // scrolled while the first page reloads
+        assertTrue(AppRunner.pumpUntil(() -> !view.isRefreshing() && AppRunner.texts(view).contains("-￥ 1.00")));
     }
 
     private PayActivity payActivity(int balance, boolean oldCard, int chargeType) {

@@ -97,7 +97,7 @@ public class WebTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         BaiduLocation plugin = plugin(web);
         CallbackContext callback = new CallbackContext();
-        assertFalse(plugin.execute("getPermission", new JSONArray(), callback));
+        assertTrue(plugin.execute("getPermission", new JSONArray(), callback));
         ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
         assertEquals(java.util.Arrays.asList(LOCATION), java.util.Arrays.asList(asked.requestedPermissions));
         web.onRequestPermissionsResult(asked.requestCode, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});

@@ -97,7 +97,9 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                 case 16:
                     int balance = (int) msg.obj;
                     if (paramBean.getBalance() + paramBean.getAmount() == balance) {
+                        dismissLoadingDialog();
                         confirmCharge(true);
+                        handler.sendEmptyMessage(24);
                         return;
                     }
                     if (paramBean.getBalance() == balance) {

@@ -637,6 +637,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 								}
 							} else {
 								AppUtil.showToast(mContext, baseResp.getsErrorMsg());
+								handler.sendEmptyMessage(290);
 							}
 						}
 					}
@@ -647,6 +648,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 			public void onFailure(Request request, ApiException exception) {
 				dismissLoadingDialog();
 				AppUtil.showToast(mContext, getString(R.string.remind_network_err));
+				handler.sendEmptyMessage(290);
 			}
 		});
 	}
@@ -682,7 +684,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 		req.setsUnitCode("000000002");
 		req.setsTellerCode("100009");
 		req.setsTermCode("010000000000");
-		req.setsStreamNo("");
+		req.setsStreamNo(chargeParam.getGetOrderResp().getORDER_ID());
 
 		req.setIwriteStatus(flag);
 

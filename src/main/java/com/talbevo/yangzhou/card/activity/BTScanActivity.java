@@ -113,6 +113,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                 case 1:
 
                     showLoadingDialog(getString(R.string.remind_connecting));
+                    bleDevice = null;
 
                     try {
                         BaseApplication.getInstance().getBluetoothManager().disconnect();
@@ -343,6 +344,8 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                     String tagID = initHuKaStr.substring(8, 22);//uid
                     handleOldCard(tagID);
 
+                } else {
+                    handler.sendEmptyMessage(19);
                 }
             }
         }.start();

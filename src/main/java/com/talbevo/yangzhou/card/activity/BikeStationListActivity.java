@@ -75,8 +75,7 @@ public class BikeStationListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        pageNo++;
-        loadStations(pageNo);
+        loadStations(pageNo + 1);
     }
 
     @Override
@@ -134,6 +133,7 @@ public class BikeStationListActivity extends BaseActivity implements View.OnClic
 
 
                 adapter.addStations(stationBeans);
+                BikeStationListActivity.this.pageNo = pageNo;
 
             }
 

@@ -70,7 +70,6 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     @Bind(R.id.tvAddress)
     TextView tvAddress;
     private VerifyCodeTimer countDownTimer;
-    private String verifyCode = "";
     public String message = "";
     public String token = "";
 
@@ -178,6 +177,9 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
             public void onComplete(Request request, Response response) {
                 BaseResp<GetCodeRes> baseRes = null;
                 dismissLoadingDialog();
+                if (tvGetVCode == null) {
+                    return;
+                }
                 try {
                     if (response != null && !TextUtils.isEmpty(response.getBody())) {
                         Gson gson = new Gson();
@@ -185,7 +187,6 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                         };
                         baseRes = gson.fromJson(response.getBody(), type.getType());
                         if (baseRes != null && baseRes.isSuccess()) {
-                            verifyCode = baseRes.getData().getVerifyCode();
                             countDownTimer = new VerifyCodeTimer(60000, 1000);
                             countDownTimer.start();
                             tvGetVCode.setBackgroundColor(getResources().getColor(R.color.grey));
@@ -198,9 +199,13 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (JsonSyntaxException e) {
                     // The body does not fit the expected shape; show the server's error message if it has one
-                    Resp resp = new Gson().fromJson(response.getBody(),Resp.class);
-                    if(resp != null && !TextUtils.isEmpty(resp.getRTN_MSG())){
-                        AppUtil.showToast(mContext, resp.getRTN_MSG());
+                    try {
+                        Resp resp = new Gson().fromJson(response.getBody(),Resp.class);
+                        if(resp != null && !TextUtils.isEmpty(resp.getRTN_MSG())){
+                            AppUtil.showToast(mContext, resp.getRTN_MSG());
+                        }
+                    } catch (JsonSyntaxException ex) {
+                        AppUtil.showToast(mContext, "请求失败！");
                     }
                 } catch (Exception ex) {
                     LogUtil.debug(TAG, ex.toString());
@@ -223,7 +228,6 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         req.setNAME(etName.getText().toString().trim());
         req.setPHONE(etMobile.getText().toString().trim());
         req.setMY_VERIFY_CODE(etVCode.getText().toString().trim());
-        req.setREAL_VERIFY_CODE(verifyCode);
         req.setADDRESS(etAddress.getText().toString().trim());
         showLoadingDialog();
         RequestSender.send(RequestBuilder.buildFormWithUrl(req, "http://203.0.113.10:8060/appweb/http/remote-controller"), new

@@ -53,7 +53,6 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     @Bind(R.id.tv_getcode)
     TextView tv_getcode;
 
-    private String verifyCode;
     private ResendTimer resendTimer;
 
     @Override
@@ -106,8 +105,8 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 if (response != null && !TextUtils.isEmpty(response.getBody())) {
                     BaseResp<GetCodeRes> result = new Gson().fromJson(response.getBody(), new TypeToken<BaseResp<GetCodeRes>>() {
                     }.getType());
-                    if (result != null && result.isSuccess()) {
-                        verifyCode = result.getData().getVerifyCode();
+                    if (result == null || !result.isSuccess()) {
+                        AppUtil.showToast(mContext, "请求失败！");
                     }
                 } else {
                     AppUtil.showToast(mContext, "请求失败！");
@@ -135,8 +134,6 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(this, "手机号不能为空！", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etVCode.getText().toString())) {
             Toast.makeText(this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
-        } else if (!TextUtils.equals(verifyCode, etVCode.getText().toString())) {
-            Toast.makeText(this, "验证码不正确！", Toast.LENGTH_SHORT).show();
         } else {
             rightInput = true;
         }

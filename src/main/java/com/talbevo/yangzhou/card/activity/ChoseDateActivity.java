@@ -94,8 +94,8 @@ public class ChoseDateActivity extends BaseActivity {
                 } else {
                     DatePicker picker = new DatePicker(ChoseDateActivity.this, DatePicker.YEAR_MONTH);
                     // Range runs from the month after this month last year to this month, e.g.
-                    // June 2024 allows July 2023 to June 2024. In December, month + 1 is 13.
-                    picker.setRangeStart(year - 1, month + 1, 1);
+                    // June 2024 allows July 2023 to June 2024; December allows January to December.
+                    picker.setRangeStart(month == 12 ? year : year - 1, month % 12 + 1, 1);
                     picker.setRangeEnd(year, month, 1);
                     picker.setSelectedItem(year, month);
                     picker.setOnYearMonthPickListener(new DatePicker.OnYearMonthPickListener() {

@@ -74,6 +74,7 @@ public class EMoneyDetailActivity extends BaseActivity implements PullToRefreshB
             @Override
             public void onComplete(Request request, Response response) {
                 dismissLoadingDialog();
+                pullToRefreshListView.onRefreshComplete();
                 if (response != null && !TextUtils.isEmpty(response.getBody())) {
                     SyncTimeResp syncTimeResp = JsonUtils.fromJson(response.getBody(), SyncTimeResp.class);
                     if (syncTimeResp != null) {
@@ -95,8 +96,9 @@ public class EMoneyDetailActivity extends BaseActivity implements PullToRefreshB
 
             @Override
             public void onFailure(Request request, ApiException e) {
-                // On failure only the dialog is dismissed, and no message is shown.
+                // On failure only the dialog is dismissed and the refresh ended, and no message is shown.
                 dismissLoadingDialog();
+                pullToRefreshListView.onRefreshComplete();
             }
         });
     }

@@ -228,7 +228,7 @@ public class ElecPayActivity extends BasePayMentActivity implements View.OnClick
         req.setCITIZEN_CARD_NO("");
 
         String transDate = DateUtil.convertDateString(resp.getORDER_DATE(),
-                "yyyyMMddHHmmss", "yyyyMMddhhmmssSSS");
+                "yyyyMMddHHmmss", "yyyyMMddHHmmssSSS");
         String smkNum = transDate.substring(0, transDate.length() - 1);
 
         req.setSDQ_TXN_DT(resp.getORDER_DATE());
@@ -239,6 +239,9 @@ public class ElecPayActivity extends BasePayMentActivity implements View.OnClick
         req.setSDQ_ELEC_ARR_COUNT(queryResult.getSDQ_ELEC_ARR_COUNT());
         req.setSDQ_ELEC_DELAY_AMOUNT(queryResult.getSDQ_ELEC_DELAY_AMOUNT());
         if (queryResult.getList() == null || CollectionUtils.isEmpty(queryResult.getList().getITEM())) {
+            dismissLoadingDialog();
+            AppUtil.showToast(mContext, mContext.getString(R.string.remind_jf_fail));
+            showRefundPrompt(resp);
             return;
         }
         ElecQueryResp.ListBean.ITEMBean item = queryResult.getList().getITEM().get(0);

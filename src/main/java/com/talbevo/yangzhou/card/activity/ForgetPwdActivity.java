@@ -45,7 +45,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @Bind(R.id.tv_getVCode)
     TextView tvGetVCode;
 
-    private String verifyCode = "";
     private String mobile = "";
     private VCodeTimer countDownTimer;
 
@@ -115,7 +114,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     BaseResp<GetCodeRes> resp = new Gson().fromJson(response.getBody(), new TypeToken<BaseResp<GetCodeRes>>() {
                     }.getType());
                     if (resp != null && resp.isSuccess()) {
-                        verifyCode = resp.getData().getVerifyCode();
                         countDownTimer = new VCodeTimer(60000,1000);
                         countDownTimer.start();
                         tvGetVCode.setBackgroundColor(getResources().getColor(R.color.grey));
@@ -125,9 +123,13 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     AppUtil.showToast(mContext, "请求失败！");
                 } catch (JsonSyntaxException e) {
                     // The body is not a verify-code response; show the server's message instead
-                    Resp resp = new Gson().fromJson(response.getBody(), Resp.class);
-                    if (resp != null && !TextUtils.isEmpty(resp.getRTN_MSG())) {
-                        AppUtil.showToast(mContext, resp.getRTN_MSG());
+                    try {
+                        Resp resp = new Gson().fromJson(response.getBody(), Resp.class);
+                        if (resp != null && !TextUtils.isEmpty(resp.getRTN_MSG())) {
+                            AppUtil.showToast(mContext, resp.getRTN_MSG());
+                        }
+                    } catch (JsonSyntaxException ex) {
+                        AppUtil.showToast(mContext, "请求失败！");
                     }
                 } catch (Exception e) {
                     LogUtil.debug(TAG, e.toString());
@@ -163,8 +165,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         boolean isValid = false;
         if (TextUtils.isEmpty(etVCode.getText().toString())) {
             Toast.makeText(this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
-        } else if (!verifyCode.equals(etVCode.getText().toString())) {
-            Toast.makeText(this, "验证码错误，请重新输入！", Toast.LENGTH_SHORT).show();
         } else {
             isValid = true;
         }

@@ -112,8 +112,7 @@ public class FwwdActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        pageNo = pageNo + 1;
-        loadData(pageNo);
+        loadData(pageNo + 1);
     }
 
     /**
@@ -141,7 +140,7 @@ public class FwwdActivity extends BaseActivity implements View.OnClickListener, 
     private void showPopupMenu() {
         if (popupMenu == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_menu, null);
-            popupMenu = new MenuPopupWindow(GlobalConfig.screenHeight / 4,
+            popupMenu = new MenuPopupWindow(GlobalConfig.screenWidth / 4,
                     WindowManager.LayoutParams.WRAP_CONTENT, view, this);
             popupMenu.setBackgroundDrawable(new BitmapDrawable());
             popupMenu.setOutsideTouchable(true);
@@ -207,6 +206,7 @@ public class FwwdActivity extends BaseActivity implements View.OnClickListener, 
                                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                             }
                             adapter.addItems(items);
+                            pageNo = pageIndex;
                         }
                     } else {
                         adapter.clear();

@@ -206,7 +206,7 @@ public class GasPayActivity extends BasePayMentActivity
         GasPayReq gasPayReq = new GasPayReq();
         gasPayReq.setTRANSCODE("S016");
         gasPayReq.setCITIZEN_CARD_NO("");
-        String smkNum = DateUtil.convertDateString(orderResp.getORDER_DATE(), "yyyyMMddHHmmss", "yyyyMMddhhmmssSSS");
+        String smkNum = DateUtil.convertDateString(orderResp.getORDER_DATE(), "yyyyMMddHHmmss", "yyyyMMddHHmmssSSS");
         smkNum = smkNum.substring(0, smkNum.length() - 1);
         gasPayReq.setSDQ_TXN_DT(orderResp.getORDER_DATE());
         gasPayReq.setSDQ_SMK_NUM(smkNum);
@@ -215,7 +215,7 @@ public class GasPayActivity extends BasePayMentActivity
         gasPayReq.setSDQ_GAS_ADDRESS(gasResp.getSDQ_GAS_ADDRESS());
         gasPayReq.setSDQ_GAS_CURR_BALANCE(gasResp.getSDQ_GAS_CURR_BALANCE());
         gasPayReq.setSDQ_GAS_CURR_MONEY(gasResp.getSDQ_GAS_CURR_MONEY());
-        gasPayReq.setSDQ_GAS_CURR_PAY(gasResp.getSDQ_GAS_CURR_PAY());
+        gasPayReq.setSDQ_GAS_CURR_PAY(orderResp.getPAY_MONEY());
         gasPayReq.setSDQ_GAS_LAST_BALANCE(gasResp.getSDQ_GAS_LAST_BALANCE());
         gasPayReq.setSDQ_GAS_NAME(gasResp.getSDQ_GAS_NAME());
         gasPayReq.setSDQ_GAS_PAY_MSG(gasResp.getSDQ_GAS_PAY_MSG());

@@ -116,8 +116,7 @@ public class KjyActivity extends BaseActivity implements View.OnClickListener, P
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        pageNo += 1;
-        loadTransactions(pageNo);
+        loadTransactions(pageNo + 1);
     }
 
     private void initViews() {
@@ -185,6 +184,7 @@ public class KjyActivity extends BaseActivity implements View.OnClickListener, P
                                         List<KjyBean> mList = kjyResp.getList().getITEM();
                                         if (!CollectionUtils.isEmpty(mList)) {
                                             adapter.addRecords(mList);
+                                            KjyActivity.this.pageNo = pageNo;
                                             if(mList.size() < pageSize){//如果此页数少于一页的大小，则不再加载更多
                                                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                             }

@@ -175,9 +175,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                             }
                         }
                     } catch (JsonSyntaxException e) {
-                        Resp data = new Gson().fromJson(response.getBody(), Resp.class);
-                        if (data != null && !TextUtils.isEmpty(data.getRTN_MSG())) {
-                            AppUtil.showToast(mContext, data.getRTN_MSG());
+                        try {
+                            Resp data = new Gson().fromJson(response.getBody(), Resp.class);
+                            if (data != null && !TextUtils.isEmpty(data.getRTN_MSG())) {
+                                AppUtil.showToast(mContext, data.getRTN_MSG());
+                            }
+                        } catch (JsonSyntaxException ex) {
+                            AppUtil.showToast(mContext, "请求失败！");
                         }
                     } catch (Exception e) {
                         LogUtil.debug(TAG, e.toString());

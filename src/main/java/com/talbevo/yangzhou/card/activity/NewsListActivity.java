@@ -75,8 +75,7 @@ public class NewsListActivity extends BaseActivity implements PullToRefreshBase.
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        pageNo++;
-        loadNews(pageNo);
+        loadNews(pageNo + 1);
     }
 
     private void loadNews(final int page) {
@@ -119,6 +118,7 @@ public class NewsListActivity extends BaseActivity implements PullToRefreshBase.
                     pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 adapter.addNews(newsBeans);
+                pageNo = page;
             }
 
             @Override

@@ -287,6 +287,10 @@ public class NfcActivity extends BaseNfcActivity implements View.OnClickListener
                 }
 
                 String recordInfo = DesFireCardReader.readRecord(isoDep);
+                if (TextUtils.isEmpty(recordInfo) || recordInfo.length() < 34) {
+                    AppUtil.showToast(mContext, getString(R.string.remind_read_card_fail));
+                    return;
+                }
                 paramBean.setOldCardCount(recordInfo.substring(30, 34));
 
                 int balance = DesFireCardReader.readBalance(isoDep);

@@ -514,7 +514,7 @@ public class NfcChargeOldCardActivity
         smkOKReq.setsUnitCode("000000002");
         smkOKReq.setsTellerCode("100009");
         smkOKReq.setsTermCode("010000000000");
-        smkOKReq.setsStreamNo("20170324103844000007");
+        smkOKReq.setsStreamNo(param.getGetOrderResp().getORDER_ID());
         smkOKReq.setIwriteStatus(status);
         //-- 余额
         int balance = param.getBalance();

@@ -222,7 +222,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         } else {
             // 判断充值金额是否超过限制（老卡5000元 新卡999元）
             if (param.isOldCard()) {
-                if (Math.ceil(param.getBalance() / 100.0d) > 5000) {
+                if (Integer.parseInt(etAmount.getText().toString().trim()) +
+                        Math.ceil(param.getBalance() / 100.0d) > 5000) {
                     Toast.makeText(this, "充值金额不能超过5000元！", Toast.LENGTH_SHORT).show();
                     return false;
                 }

@@ -27,7 +27,9 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        showFirstFragment();
+        if (savedInstanceState == null) {
+            showFirstFragment();
+        }
     }
 
     private void showFirstFragment() {

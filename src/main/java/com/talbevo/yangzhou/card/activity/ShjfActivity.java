@@ -224,6 +224,9 @@ public class ShjfActivity extends BaseActivity implements View.OnClickListener, 
                         List<FeeBean> rqs = new ArrayList<FeeBean>();
                         List<FeeBean> sfs = new ArrayList<FeeBean>();
                         List<FeeBean> dfs = new ArrayList<FeeBean>();
+                        dfAdapter.clear();
+                        rqfAdapter.clear();
+                        sfAdapter.clear();
                         if (!CollectionUtils.isEmpty(data)) {
                             // 按缴费类型分为水费、电费、燃气费
                             for (FeeBean fb : data) {
@@ -235,9 +238,6 @@ public class ShjfActivity extends BaseActivity implements View.OnClickListener, 
                                     rqs.add(fb);
                                 }
                             }
-                            dfAdapter.clear();
-                            rqfAdapter.clear();
-                            sfAdapter.clear();
                             sfAdapter.addFees(sfs);
                             dfAdapter.addFees(dfs);
                             rqfAdapter.addFees(rqs);

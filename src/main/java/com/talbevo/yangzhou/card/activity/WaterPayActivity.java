@@ -223,7 +223,7 @@ public class WaterPayActivity extends BasePayMentActivity implements View.OnClic
         req.setTRANSCODE("S012");
         req.setCITIZEN_CARD_NO("");
         // 将交易日期转换成流水号
-        String SDQ_TXN_DT = DateUtil.convertDateString(order.getORDER_DATE(), "yyyyMMddHHmmss", "yyyyMMddhhmmssSSS");
+        String SDQ_TXN_DT = DateUtil.convertDateString(order.getORDER_DATE(), "yyyyMMddHHmmss", "yyyyMMddHHmmssSSS");
         String sdq_smk_num = SDQ_TXN_DT.substring(0, SDQ_TXN_DT.length() - 1);
         req.setSDQ_TXN_DT(order.getORDER_DATE()); // 交易日期时间
         req.setSDQ_SMK_NUM(sdq_smk_num); // 收款流水号
@@ -233,7 +233,7 @@ public class WaterPayActivity extends BasePayMentActivity implements View.OnClic
         req.setSDQ_WATER_ARR_COUNT(waterResp.getSDQ_WATER_ARR_COUNT()); // 欠费月数
         req.setSDQ_WATER_CURR_BALANCE(waterResp.getSDQ_WATER_CURR_BALANCE());
         req.setSDQ_WATER_LAST_BALANCE(waterResp.getSDQ_WATER_LAST_BALANCE());
-        req.setSDQ_WATER_PAY_AMOUNT(waterResp.getSDQ_WATER_PAY_AMOUNT()); // 实缴金额
+        req.setSDQ_WATER_PAY_AMOUNT("" + Math.round(Double.parseDouble(order.getPAY_MONEY()) * 100)); // 实缴金额
         req.setSDQ_WATER_SETT_DATE(order.getORDER_DATE().substring(0, 8));
         req.setSDQ_WATER_USER_NO(waterResp.getSDQ_WATER_USER_NO());
         req.setUSER_ID(waterResp.getSDQ_WATER_USER_NO());

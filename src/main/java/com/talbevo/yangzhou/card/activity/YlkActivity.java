@@ -193,6 +193,7 @@ public class YlkActivity extends BaseActivity implements View.OnClickListener, A
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        queryOldCards();
                         return;
                     }
                     if (resp != null)

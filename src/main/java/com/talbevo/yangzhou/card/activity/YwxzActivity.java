@@ -95,8 +95,7 @@ public class YwxzActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
-        pageNo++;
-        loadNews(pageNo);
+        loadNews(pageNo + 1);
     }
 
     private void loadNews(final int pageNo)
@@ -145,6 +144,7 @@ public class YwxzActivity extends BaseActivity implements View.OnClickListener, 
                             listView.setMode(PullToRefreshBase.Mode.BOTH);
                         }
                         adapter.addItems(rows);
+                        YwxzActivity.this.pageNo = pageNo;
                     }
                 }
 

@@ -142,7 +142,7 @@ public class FeeAdapter extends BaseAdapter {
         long curTime = System.currentTimeMillis();
         // Lowercase hh gives a 12-hour clock here, unlike the HH used for SDQ_TXN_DT. With 17
         // digits cut to 16, e.g. 20240105031522123 becomes 2024010503152212.
-        String num = DateUtil.formatTimestamp(curTime, "yyyyMMddhhmmssSSS");
+        String num = DateUtil.formatTimestamp(curTime, "yyyyMMddHHmmssSSS");
         // Drops the last millisecond digit, leaving 16 characters used as both bank and card
         // serial numbers.
         num = num.substring(0, num.length() - 1);
@@ -208,7 +208,7 @@ public class FeeAdapter extends BaseAdapter {
         req.setLOGIN_NAME(GlobalConfig.cachedAccount);
         req.setTRANSCODE("S013");
         long curTime = System.currentTimeMillis();
-        String num = DateUtil.formatTimestamp(curTime, "yyyyMMddhhmmssSSS");
+        String num = DateUtil.formatTimestamp(curTime, "yyyyMMddHHmmssSSS");
         num = num.substring(0, num.length() - 1);
         req.setSDQ_TXN_DT(DateUtil.formatTimestamp(curTime, "yyyyMMddHHmmss"));
         req.setSDQ_BANK_NUM(num);
@@ -265,7 +265,7 @@ public class FeeAdapter extends BaseAdapter {
         req.setLOGIN_NAME(GlobalConfig.cachedAccount);
         req.setTRANSCODE("S015"); // 交易代码
         long curTime = System.currentTimeMillis();
-        String num = DateUtil.formatTimestamp(curTime, "yyyyMMddhhmmssSSS");
+        String num = DateUtil.formatTimestamp(curTime, "yyyyMMddHHmmssSSS");
         num = num.substring(0, num.length() - 1);
         req.setSDQ_TXN_DT(DateUtil.formatTimestamp(curTime, "yyyyMMddHHmmss"));
         req.setSDQ_BANK_NUM(num);

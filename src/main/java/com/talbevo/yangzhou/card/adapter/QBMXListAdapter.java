@@ -40,11 +40,11 @@ public class QBMXListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Does not call notifyDataSetChanged, so the list keeps showing old rows until the next
-	 * addItems or an explicit notify.
+	 * Empties the rows and notifies the list, so it never lays out with a stale count.
 	 */
 	public void clear() {
 		this.items.clear();
+		notifyDataSetChanged();
 	}
 
 	@Override

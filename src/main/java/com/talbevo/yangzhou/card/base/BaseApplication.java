@@ -27,6 +27,8 @@ public class BaseApplication extends com.vc.android.base.BaseApplication impleme
 
     private static BaseApplication instance;
 
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
     /**
      * onCreate stores the framework-created object here. A call made before onCreate constructs a
      * plain instance that is not attached to a context.
@@ -58,8 +60,8 @@ public class BaseApplication extends com.vc.android.base.BaseApplication impleme
         super.onCreate();
         instance = this;
 
-        // uncaughtException only prints the stack trace, so uncaught exceptions do not reach the
-        // platform's default handler.
+        // uncaughtException prints the stack trace and hands the exception on to the platform's default handler.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         LogUtil.setDebug(false);
 
@@ -98,8 +100,8 @@ public class BaseApplication extends com.vc.android.base.BaseApplication impleme
         int densityDpiHeight = displayMetrics.heightPixels;
         int denancility = displayMetrics.densityDpi;
 
-        GlobalConfig.screenHeight = densityDpiWidth;
-        GlobalConfig.screenWidth = densityDpiHeight;
+        GlobalConfig.screenHeight = densityDpiHeight;
+        GlobalConfig.screenWidth = densityDpiWidth;
         GlobalConfig.screenDensity = displayMetrics.density;
 
         LogUtil.debug(
@@ -116,6 +118,9 @@ public class BaseApplication extends com.vc.android.base.BaseApplication impleme
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         ex.printStackTrace();
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
 	/**

@@ -98,6 +98,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_main, container, false);
             context = getActivity();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         ButterKnife.bind(this, rootView);
         initListeners();
@@ -233,6 +235,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onComplete(Request request, Response response) {
+                        if (pullToRefreshScrollView == null) return;
                         pullToRefreshScrollView.onRefreshComplete();
                         if (response == null || TextUtils.isEmpty(response.getBody())) {
                             AppUtil.showToast(context, "请求失败！");
@@ -262,6 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onFailure(Request request, ApiException e) {
+                        if (pullToRefreshScrollView == null) return;
                         pullToRefreshScrollView.onRefreshComplete();
                     }
                 });

@@ -109,6 +109,9 @@ public class RegisterBindCardFragment extends BaseFragment {
             @Override
             public void onComplete(Request request, Response response) {
                 hideProgress();
+                if (etCardNum == null) {
+                    return;
+                }
                 if (response == null || TextUtils.isEmpty(response.getBody())) {
                     AppUtil.showToast(context, "请求失败！");
                     return;
@@ -170,7 +173,9 @@ public class RegisterBindCardFragment extends BaseFragment {
                 }
                 AppUtil.showToast(context, "注册成功！");
 
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override

@@ -59,7 +59,7 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
     TextView        tvLogin;
 
     private ResendTimer resendTimer;
-    private String      verifyCode = "";//服务端返回的验证码
+    private String      verifyCode = "";//用户输入的验证码
     public  String      mobile     = "";//手机号码
     public  String      password   = "";//密码明文
 
@@ -135,8 +135,6 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
             AppUtil.showToast(context, "密码不能全是字母");
         } else if (!TextUtils.equals(etNewPwd.getText().toString(), etConfirmPwd.getText().toString())) {
             Toast.makeText(context, "两次输入的密码不一致！", Toast.LENGTH_SHORT).show();
-        } else if (!TextUtils.equals(this.verifyCode, etVCode.getText().toString())) {
-            Toast.makeText(context, "验证码不正确，请重新输入！", Toast.LENGTH_SHORT).show();
         } else {
             flag = true;
         }
@@ -186,6 +184,9 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onComplete(Request request, Response response) {
                 dismissLoading();
+                if (tvGetVCode == null) {
+                    return;
+                }
                 try {
 
                     if (response != null && !TextUtils.isEmpty(response.getBody())) {
@@ -193,7 +194,6 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
                         }.getType());
                         if (resp != null && resp.isSuccess()) {
                             //获取验证码成功
-                            RegisterFirstFragment.this.verifyCode = resp.getData().getVerifyCode();
                             resendTimer = new ResendTimer(60 * 1000, 1000);
                             resendTimer.start();
                             tvGetVCode.setBackgroundColor(getResources().getColor(R.color.grey));
@@ -205,9 +205,13 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
                         AppUtil.showToast(RegisterFirstFragment.this.context, "请求失败！");
                     }
                 } catch (JsonSyntaxException e) {
-                    Resp r = new Gson().fromJson(response.getBody(), Resp.class);
-                    if (r != null && !TextUtils.isEmpty(r.getRTN_MSG())) {
-                        AppUtil.showToast(RegisterFirstFragment.this.context, r.getRTN_MSG());
+                    try {
+                        Resp r = new Gson().fromJson(response.getBody(), Resp.class);
+                        if (r != null && !TextUtils.isEmpty(r.getRTN_MSG())) {
+                            AppUtil.showToast(RegisterFirstFragment.this.context, r.getRTN_MSG());
+                        }
+                    } catch (JsonSyntaxException ex) {
+                        AppUtil.showToast(RegisterFirstFragment.this.context, "请求失败！");
                     }
                 } catch (Exception e) {
                     LogUtil.debug(TAG, e.toString());
@@ -246,9 +250,11 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
                     BaseResp resp = JsonUtils.fromJson(response.getBody(), BaseResp.class);
                     if (resp != null && resp.isSuccess()) {
                         AppUtil.showToast(context, "注册成功！");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
-                        AppUtil.showToast(context, resp.getRTN_MSG());
+                        AppUtil.showToast(context, resp != null ? resp.getRTN_MSG() : "请求失败！");
                     }
                 } else {
                     AppUtil.showToast(context, "请求失败！");

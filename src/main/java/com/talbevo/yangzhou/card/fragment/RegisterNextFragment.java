@@ -182,9 +182,11 @@ public class RegisterNextFragment extends BaseFragment implements View.OnClickLi
                     BaseResp resp = JsonUtils.fromJson(response.getBody(), BaseResp.class);
                     if (resp != null && resp.isSuccess()) {
                         AppUtil.showToast(context, "注册成功！");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
-                        AppUtil.showToast(context, resp.getRTN_MSG());
+                        AppUtil.showToast(context, resp != null ? resp.getRTN_MSG() : "请求失败！");
                     }
                 } else {
                     AppUtil.showToast(context, "请求失败！");

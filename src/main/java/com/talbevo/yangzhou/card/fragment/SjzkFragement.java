@@ -93,6 +93,8 @@ public class SjzkFragement extends BaseFragment implements View.OnClickListener 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_sjzk, container, false);
             context = getActivity();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         ButterKnife.bind(this, rootView);// 此处是将framgent同view绑定
         initViews();
@@ -146,6 +148,8 @@ public class SjzkFragement extends BaseFragment implements View.OnClickListener 
     }
 
     private void initDropDownData() {
+        areaItems.clear();
+        discountItems.clear();
         areaItems.add(new ShopTypeItem("", "全部区域"));
         areaItems.add(new ShopTypeItem("01", "扬州"));
         areaItems.add(new ShopTypeItem("02", "江都"));
@@ -261,6 +265,7 @@ public class SjzkFragement extends BaseFragment implements View.OnClickListener 
             @Override
             public void onComplete(Request request, Response response) {
                 hideLoading();
+                if (pullToRefreshListView == null) return;
                 pullToRefreshListView.onRefreshComplete();
                 if (response != null && !TextUtils.isEmpty(response.getBody())) {
                     try {
@@ -310,6 +315,7 @@ public class SjzkFragement extends BaseFragment implements View.OnClickListener 
             @Override
             public void onFailure(Request request, ApiException ex) {
                 hideLoading();
+                if (pullToRefreshListView == null) return;
                 pullToRefreshListView.onRefreshComplete();
                 AppUtil.showToast(context, context.getString(R.string.network_err));
             }
@@ -338,6 +344,7 @@ public class SjzkFragement extends BaseFragment implements View.OnClickListener 
             }
         });
 
+        dropDownViews.clear();
         dropDownViews.add(areaListView);
         dropDownViews.add(typeListView);
         dropDownViews.add(discountListView);

@@ -63,7 +63,7 @@ public class OkHttpManager {
     /**
      * Returns the request's id, or null when requestInfo or callback is null; in those cases it
      * throws instead when debugEnabled is set. The callback first gets onSuccess with the cached
-     * body for the URL, then later gets one of onComplete or onFailure on the main thread.
+     * body for the URL, when there is one, then later gets one of onComplete or onFailure on the main thread.
      */
     public String sendRequest(Request requestInfo, HttpCallback callback) {
         String requestId = null;
@@ -91,7 +91,7 @@ public class OkHttpManager {
 
             // 先返回缓存数据
             String s = ACache.getInstance(BaseApplication.getContext()).get(requestInfo.getUrl());
-            callback.onSuccess(requestInfo, new Response(null, s, HttpURLConnection.HTTP_OK));
+            if (s != null) callback.onSuccess(requestInfo, new Response(null, s, HttpURLConnection.HTTP_OK));
 
             // Both maps are filled before enqueue because the response callback removes the
             // entries and drops the result when it finds no callback.

@@ -1,5 +1,6 @@
 package com.talbevo.yangzhou.card.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import okhttp3.RequestBody;
@@ -60,7 +61,7 @@ public class RequestBuilder {
                 break;
             }
             case "POST_FORM": {
-                json = "reqData=" + json;
+                json = "reqData=" + Uri.encode(json);
                 if (!TextUtils.isEmpty(stampStr)) {
                     json = addSignature(json, stampStr);
                 }

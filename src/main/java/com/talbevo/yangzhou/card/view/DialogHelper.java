@@ -91,8 +91,8 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onCancel(v);
-                    dismissDialog();
                 }
+                dismissDialog();
             }
         });
         btnOk.setOnClickListener(new OnClickListener() {
@@ -100,8 +100,8 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onConfirm(v);
-                    dismissDialog();
                 }
+                dismissDialog();
             }
         });
         AppUtil.setDialogWidthRatio(context, dialog, 0.8);
@@ -123,8 +123,8 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onConfirm(v);
-                    dismissDialog();
                 }
+                dismissDialog();
             }
         });
         AppUtil.setDialogWidthRatio(context, dialog, 0.8);
@@ -143,8 +143,8 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onConfirm(v);
-                    dismissDialog();
                 }
+                dismissDialog();
             }
         });
         AppUtil.setDialogWidthRatio(context, dialog, 0.8);
@@ -170,8 +170,8 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onConfirm(v);
-                    dismissDialog();
                 }
+                dismissDialog();
             }
         });
         AppUtil.setDialogWidthRatio(context, dialog, 0.8);
@@ -191,8 +191,8 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onConfirm(v);
-                    dismissDialog();
                 }
+                dismissDialog();
 
             }
         });

@@ -58,7 +58,7 @@ public class DropDownMenu extends LinearLayout {
     private int normalIconRes;
 
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs) {
@@ -123,6 +123,10 @@ public class DropDownMenu extends LinearLayout {
 
         }
 
+        // a second call (the fragment's view made again) replaces the tabs, mask and popups of the first
+        tabBar.removeAllViews();
+        contentContainer.removeView(maskView);
+        contentContainer.removeView(popupContainer);
         for (int i = 0; i < tabTexts.size(); i++) {
             addTab(tabTexts, i);
         }

@@ -29,6 +29,7 @@ public class TitleBarView extends BaseView {
 
     public TitleBarView(Context context) {
         super(context);
+        this.viewContext = context;
         initViews();
 
     }
