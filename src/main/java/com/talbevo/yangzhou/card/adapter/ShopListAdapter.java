@@ -89,13 +89,13 @@ public class ShopListAdapter extends BaseAdapter {
                     // KEY_VALUE, with the shop name as both title and branch name.
                     ParamBean bean = new ParamBean();
                     bean.setTitle(shop.MCT_NAME);
-                    List<FwwdBean> beans = new ArrayList<FwwdBean>();
-                    FwwdBean bean1 = new FwwdBean();
-                    bean1.setBRANCHNAME(shop.MCT_NAME);
-                    bean1.setLATITUDE(shop.LATITUDE);
-                    bean1.setLONGITUDE(shop.LONGITUDE);
-                    beans.add(bean1);
-                    bean.setFwwdBeanList(beans);
+                    List<FwwdBean> branches = new ArrayList<FwwdBean>();
+                    FwwdBean branch = new FwwdBean();
+                    branch.setBRANCHNAME(shop.MCT_NAME);
+                    branch.setLATITUDE(shop.LATITUDE);
+                    branch.setLONGITUDE(shop.LONGITUDE);
+                    branches.add(branch);
+                    bean.setFwwdBeanList(branches);
                     AppUtil.startActivityWithExtra(context, MapActivity.class, "KEY_VALUE", JsonUtils.toJson(bean));
 
                 }
@@ -122,8 +122,8 @@ public class ShopListAdapter extends BaseAdapter {
         if (AppUtil.isNotEmpty(model.DISCOUNT)) {
             try {
                 // The stored discount is divided by ten for display, e.g. "85" becomes 8.5.
-                float f = Float.parseFloat(model.DISCOUNT) / 10;
-                holder.tvDiscount.setText(String.valueOf(f));
+                float discount = Float.parseFloat(model.DISCOUNT) / 10;
+                holder.tvDiscount.setText(String.valueOf(discount));
                 holder.tvDiscount.setVisibility(View.VISIBLE);
                 holder.tvDiscountName.setVisibility(View.VISIBLE);
             } catch (Exception e) {
