@@ -114,7 +114,7 @@ public class ShopListAdapter extends BaseAdapter {
         if (AppUtil.isNotEmpty(model.PICTURE)) {// 缩略图片路径
             Glide.with(context).load(model.PICTURE).into(holder.ivImage);
         } else {
-            Glide.with(context).fromResource().load(Integer.valueOf(R.drawable.shop_img)).into(holder.ivImage);
+            Glide.with(context).fromResource().load(R.drawable.shop_img).into(holder.ivImage);
         }
         holder.tvName.setText(model.MCT_NAME);// 商户名称
         holder.tvCity.setText(model.AREA_NAME);// 所在地区名称
