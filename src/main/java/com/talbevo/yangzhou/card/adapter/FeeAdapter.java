@@ -140,7 +140,7 @@ public class FeeAdapter extends BaseAdapter {
         req.setLOGIN_NAME(GlobalConfig.cachedAccount);
         req.setTRANSCODE("S011"); // 交易代码
         long curTime = System.currentTimeMillis();
-        // Lowercase hh gives a 12-hour clock here, unlike the HH used for SDQ_TXN_DT. With 17
+        // A 24-hour clock (HH), as for SDQ_TXN_DT. With 17
         // digits cut to 16, e.g. 20240105031522123 becomes 2024010503152212.
         String num = DateUtil.formatTimestamp(curTime, "yyyyMMddHHmmssSSS");
         // Drops the last millisecond digit, leaving 16 characters used as both bank and card
