@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vc.android.util.AppConfig;
-import com.vc.android.util.Logger2;
+import com.vc.android.util.Logger;
 
 /**
  * Screen that shows device info and the stack trace passed in the launching intent, with restart,
@@ -118,7 +118,7 @@ public class CrashActivity extends Activity {
         textView.setPadding(10, 10, 10, 10);
         textView.append(deviceInfo);
         textView.append(stackTrace);
-        Logger2.log("----\u5168\u5c40\u5f02\u5e38-stackTrace=" + stackTrace);
+        Logger.log("----\u5168\u5c40\u5f02\u5e38-stackTrace=" + stackTrace);
         linearLayout2.addView(textView);
         // add the scroll view in the layout
         linearLayout.addView(scrollView);

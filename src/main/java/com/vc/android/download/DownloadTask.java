@@ -9,7 +9,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import com.vc.android.http.HttpClient;
-import com.vc.android.util.Logger2;
+import com.vc.android.util.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -62,7 +62,7 @@ public class DownloadTask implements Runnable {
                     //下载完成
                     case DownloadStatus.DOWNLOAD_STATUS_COMPLETED:
                         if (localSaveFile.exists() && dbInfo.getCompletedSize() == localSaveFile.length()) {
-                            Logger2.log("已下载完成----DOWNLOAD_STATUS_COMPLETED");
+                            Logger.log("已下载完成----DOWNLOAD_STATUS_COMPLETED");
                             // The file is already complete, so completion is reported without any
                             // network request.
                             onCompleted();
@@ -81,7 +81,7 @@ public class DownloadTask implements Runnable {
                         // A record left in START or DOWNLOADING is from a run that was cut off (a
                         // running task keeps its url registered, so none is running now): START
                         // resumes like PAUSE, DOWNLOADING starts over.
-                        Logger2.log("准备下载---DOWNLOAD_STATUS_START");
+                        Logger.log("准备下载---DOWNLOAD_STATUS_START");
                     //暂停
                     case DownloadStatus.DOWNLOAD_STATUS_PAUSE:
                         if (localSaveFile.exists() && dbInfo.getCompletedSize() == localSaveFile.length()) {
@@ -95,7 +95,7 @@ public class DownloadTask implements Runnable {
                         break;
                     //下载中
                     case DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING:
-                        Logger2.log("正在下载中---DOWNLOAD_STATUS_DOWNLOADING");
+                        Logger.log("正在下载中---DOWNLOAD_STATUS_DOWNLOADING");
                         localSaveFile.delete();
                         break;
                 }
@@ -137,7 +137,7 @@ public class DownloadTask implements Runnable {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 info.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING);
-                Logger2.log("responseBody.contentLength()=" + responseBody.contentLength());
+                Logger.log("responseBody.contentLength()=" + responseBody.contentLength());
                 // Total is the remaining length plus the bytes already saved, e.g. 600000
                 // remaining after 400000 saved gives 1000000.
                 info.setTotalSize(responseBody.contentLength() + downloadedSize);
@@ -170,7 +170,7 @@ public class DownloadTask implements Runnable {
                 //下载完之后
                 onDownloading();
 
-                Logger2.log("randomAccessFile.length()=" + randomAccessFile.length());
+                Logger.log("randomAccessFile.length()=" + randomAccessFile.length());
                 bis.close();
                 is.close();
                 randomAccessFile.close();
@@ -252,7 +252,7 @@ public class DownloadTask implements Runnable {
             @Override
             public void run() {
                 listener.onError(info, errorCode);
-                Logger2.log("errorCode=" + errorCode);
+                Logger.log("errorCode=" + errorCode);
             }
         });
         DownloadManager.getInstance().removeTask(info.getUrl());

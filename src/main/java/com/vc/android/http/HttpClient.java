@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
-import com.vc.android.util.Logger2;
+import com.vc.android.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,13 +63,13 @@ public class HttpClient {
                             temp.addAll(cookies);
                         }
                         cookieStore.put(url.host(), temp);
-                        Logger2.log("saveFromResponse:" + url + "," + formatCookies(temp));
+                        Logger.log("saveFromResponse:" + url + "," + formatCookies(temp));
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
                         List<Cookie> cookies = cookieStore.get(url.host());
-                        Logger2.log("loadForRequest:" + url + "," + formatCookies(cookies));
+                        Logger.log("loadForRequest:" + url + "," + formatCookies(cookies));
                         // An empty list is returned instead of null when nothing is stored for
                         // this key.
                         return cookies == null ? new ArrayList<Cookie>() : cookies;

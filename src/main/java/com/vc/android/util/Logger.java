@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public class Logger2 {
+public class Logger {
     public static String tag = AppConfig.packageName;
 
     /**
@@ -32,7 +32,7 @@ public class Logger2 {
         // It will be at least two frames up, so start there.
         for (int i = 2; i < trace.length; i++) {
             Class<?> clazz = trace[i].getClass();
-            if (clazz.equals(Logger2.class)) {
+            if (clazz.equals(Logger.class)) {
                 continue;
             }
             String callingClass = trace[i].getClassName();
