@@ -21,9 +21,9 @@ public class Logger {
      * arguments is logged unchanged. The result is prefixed with the caller as "Class.method".
      */
     private static String buildMessage(String message, Object... args) {
-        if (args != null && (args == null || args.length > 0))
+        if (args != null && args.length > 0)
             message = String
-                    .format(Locale.US, message, (Object[]) args);
+                    .format(Locale.US, message, args);
 
         StackTraceElement[] trace = new Throwable().fillInStackTrace().getStackTrace();
 
