@@ -30,7 +30,7 @@ public class PhotoAlbumLoader extends AsyncTask<Void, Void, List<PhotoAlbum>> {
         // A collected context or a null cursor yields null, so the callback must accept a null
         // list.
         if (null != context) {
-            Cursor cursor = PhotoAlbumQuery.query2(context, PhotoAlbumQuery.IMAGE_URI);
+            Cursor cursor = PhotoAlbumQuery.query(context, PhotoAlbumQuery.IMAGE_URI);
             if (null != cursor) {
                 List<PhotoAlbum> albums = PhotoAlbumQuery.buildAlbums(cursor);
                 // The cursor is closed after the albums are built, since buildAlbums only reads

@@ -21,7 +21,7 @@ public class PhotoAlbumQuery {
             Images.Media.BUCKET_ID};
     public static final Uri IMAGE_URI = Images.Media.EXTERNAL_CONTENT_URI;
 
-    public static Cursor query2(Context context, Uri uri) {
+    public static Cursor query(Context context, Uri uri) {
         // Rows come sorted by DATE_ADDED descending, so the first row seen for each bucket is its
         // newest image.
         return context.getContentResolver().query(uri, PROJECTION, null, null, Images.Media.DATE_ADDED + " desc");
