@@ -37,7 +37,7 @@ public abstract class TouchGestureDetector {
 	public interface GestureListener {
 		void onFling(float startX, float startY, float velocityX, float velocityY);
 
-		void onScale2(float scaleFactor, float focusX, float focusY);
+		void onScale(float scaleFactor, float focusX, float focusY);
 
 		void onMove(float dx, float dy);
 	}
@@ -56,7 +56,7 @@ public abstract class TouchGestureDetector {
 			public boolean onScale(ScaleGestureDetector detector) {
 				// Returning true makes ScaleGestureDetector restart its measurement, so each
 				// factor is relative to the previous callback and not to the start of the pinch.
-				TouchGestureDetector.ScaleTouchDetector.this.listener.onScale2(detector.getScaleFactor(),
+				TouchGestureDetector.ScaleTouchDetector.this.listener.onScale(detector.getScaleFactor(),
 																			   detector.getFocusX(), detector.getFocusY());
 				return true;
 			}
