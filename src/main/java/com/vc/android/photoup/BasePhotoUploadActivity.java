@@ -96,7 +96,7 @@ public abstract class BasePhotoUploadActivity extends BaseActivity {
             // and deleted otherwise, and photoFile is cleared in both cases.
             if(photoFile!=null){
                 if (resultCode == RESULT_OK) {
-                    deletePhoto();
+                    addTakenPhoto();
                 } else {// 删除拍好的照片
                     photoFile.delete();
                 }
@@ -107,7 +107,7 @@ public abstract class BasePhotoUploadActivity extends BaseActivity {
     /**
      * Adds the photo just taken to the selection and refreshes the list.
      */
-    public void deletePhoto() {
+    public void addTakenPhoto() {
         photoSelection.addPhoto(photoFile.getPath());
         refreshList();
     }
