@@ -109,9 +109,9 @@ public class CrashActivity extends Activity {
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
         // init the inner layout of the scroll view
-        LinearLayout linearLayout2 = new LinearLayout(this);
-        linearLayout2.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(linearLayout2);
+        LinearLayout innerLayout = new LinearLayout(this);
+        innerLayout.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(innerLayout);
 
         // init the textView
         TextView textView = new TextView(this);
@@ -119,24 +119,24 @@ public class CrashActivity extends Activity {
         textView.append(deviceInfo);
         textView.append(stackTrace);
         Logger.log("----\u5168\u5c40\u5f02\u5e38-stackTrace=" + stackTrace);
-        linearLayout2.addView(textView);
+        innerLayout.addView(textView);
         // add the scroll view in the layout
         linearLayout.addView(scrollView);
 
         // init the button that opens the options dialog
-        Button startAppBtn = new Button(this);
-        startAppBtn.setLayoutParams(new ViewGroup.LayoutParams(
+        Button moreButton = new Button(this);
+        moreButton.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        startAppBtn.setBackgroundColor(Color.TRANSPARENT);
-        startAppBtn.setFocusable(true);
-        startAppBtn.setText("\u66f4\u591a\u64cd\u4f5c");
-        startAppBtn.setOnClickListener(new View.OnClickListener() {
+        moreButton.setBackgroundColor(Color.TRANSPARENT);
+        moreButton.setFocusable(true);
+        moreButton.setText("\u66f4\u591a\u64cd\u4f5c");
+        moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CrashActivity.this.showOptionsDialog();
             }
         });
-        linearLayout.addView(startAppBtn);
+        linearLayout.addView(moreButton);
 
         // return the layout
         return linearLayout;
@@ -146,11 +146,11 @@ public class CrashActivity extends Activity {
         String packageName = getApplicationContext().getPackageName();
         // getLaunchIntentForPackage can return null when no launcher activity exists, and the next
         // line would then throw.
-        Intent startActivity = getPackageManager().getLaunchIntentForPackage(packageName);
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
         // CLEAR_TOP removes any activities above the launch activity when it is already in the
         // task.
-        startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(startActivity);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(launchIntent);
         finish();
     }
 
