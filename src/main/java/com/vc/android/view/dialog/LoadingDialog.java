@@ -38,8 +38,8 @@ public class LoadingDialog extends Dialog {
 
         ImageView imageView = (ImageView) findViewById(R2.IdRes.loadingImageView);
         // The loading image's background must be an AnimationDrawable, or this cast fails.
-        AnimationDrawable AniamationDrawable = (AnimationDrawable) imageView.getBackground();
-        AniamationDrawable.start();
+        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
+        animationDrawable.start();
     }
 
 
