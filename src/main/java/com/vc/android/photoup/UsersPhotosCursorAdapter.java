@@ -30,14 +30,14 @@ public class UsersPhotosCursorAdapter extends ResourceCursorAdapter {
         itemLayout.setController(selection);
 		RatioImageView image = itemLayout.getImage();
 
-        String path_ = null;
-        // Any failure reading the row is logged and skipped; path_ then stays null and the cell is
+        String path = null;
+        // Any failure reading the row is logged and skipped; path then stays null and the cell is
         // shown unchecked.
         try{
-            path_ = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.ImageColumns.DATA));
-            itemLayout.setImagePath(path_);
+            path = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.ImageColumns.DATA));
+            itemLayout.setImagePath(path);
 
-            File file = new File(path_);
+            File file = new File(path);
             // A row can point to a file no longer on disk; loading is skipped so no image is
             // requested for it.
             if(file.exists()){
@@ -48,6 +48,6 @@ public class UsersPhotosCursorAdapter extends ResourceCursorAdapter {
         }
 
 		// Runs after the try block, so the checked state is updated even when the row fails.
-		itemLayout.setChecked(selection.isSelected(path_));
+		itemLayout.setChecked(selection.isSelected(path));
 	}
 }
