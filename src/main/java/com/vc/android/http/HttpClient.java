@@ -40,13 +40,13 @@ public class HttpClient {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         // merge new cookies with the stored ones, new ones win by name
-                        List<Cookie> temp = new ArrayList<Cookie>();
+                        List<Cookie> merged = new ArrayList<Cookie>();
                         // When a host has stored cookies, the new list holds the incoming cookies
                         // first, then each stored cookie whose name no incoming cookie uses.
                         // Stored {a,b} plus incoming {b',c} gives {b',c,a}.
                         List<Cookie> old = cookieStore.get(url.host());
                         if (old != null) {
-                            temp.addAll(cookies);
+                            merged.addAll(cookies);
                             for (Cookie cookie : old) {
                                 boolean contain = false;
                                 for (Cookie newcookie : cookies) {
@@ -55,15 +55,15 @@ public class HttpClient {
                                     }
                                 }
                                 if (!contain) {
-                                    temp.add(cookie);
+                                    merged.add(cookie);
                                 }
                             }
                         } else {
                             // Nothing stored yet, so the incoming cookies are kept as they are.
-                            temp.addAll(cookies);
+                            merged.addAll(cookies);
                         }
-                        cookieStore.put(url.host(), temp);
-                        Logger.log("saveFromResponse:" + url + "," + formatCookies(temp));
+                        cookieStore.put(url.host(), merged);
+                        Logger.log("saveFromResponse:" + url + "," + formatCookies(merged));
                     }
 
                     @Override
