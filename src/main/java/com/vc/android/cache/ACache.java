@@ -230,8 +230,8 @@ public class ACache {
             // Then evict by size. With 45 MB used, a 10 MB file and a 50 MB limit, files go until
             // at most 40 MB is in use.
             while (used + size > maxSize) {
-                long evictedUp = evictOldest();
-                used = totalSize.addAndGet(-evictedUp);
+                long evictedSize = evictOldest();
+                used = totalSize.addAndGet(-evictedSize);
             }
             totalSize.addAndGet(size);
 
@@ -338,11 +338,11 @@ public class ACache {
                     fileSaveTime = fileSaveTime.substring(1, fileSaveTime.length());
                 }
                 long saveTimeMillis = Long.valueOf(fileSaveTime);
-                long expireTimeMillis = Long.valueOf(header[1]);
-                long skipped = System.currentTimeMillis() - saveTimeMillis;
+                long lifetimeSeconds = Long.valueOf(header[1]);
+                long elapsed = System.currentTimeMillis() - saveTimeMillis;
                 // Lifetime is in seconds, save time in ms. Lifetime 60 expires once more than
                 // 60,000 ms have passed.
-                if (skipped > expireTimeMillis * 1000) {
+                if (elapsed > lifetimeSeconds * 1000) {
                     return true;
                 }
             }
@@ -372,9 +372,9 @@ public class ACache {
                 return null;
             }
             int index = indexOf(data, ' ');
-            String expiry = new String(copyRange(data, 0, 13));
-            String base = new String(copyRange(data, 14, index));
-            return new String[]{expiry, base};
+            String saveTime = new String(copyRange(data, 0, 13));
+            String lifetime = new String(copyRange(data, 14, index));
+            return new String[]{saveTime, lifetime};
         }
 
         private static int indexOf(byte[] data, char c) {
