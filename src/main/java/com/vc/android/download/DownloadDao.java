@@ -29,12 +29,12 @@ public class DownloadDao {
     }
 
     //删除操作
-    public void delete(String id){
+    public void delete(String url){
         // Removes every row whose url equals the argument; the parameter holds a url.
         try {
             DeleteBuilder<DownloadInfo, Integer> deleteBuilder = dao.deleteBuilder();
             Where<DownloadInfo, Integer> where = deleteBuilder.where();
-            where.eq("url",id);
+            where.eq("url",url);
             deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
