@@ -51,7 +51,7 @@ public class ActionbarView extends LinearLayout {
 		backButton.setOnClickListener(new OnClickListener() {
 			@TargetApi(5)
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				((Activity) context).onBackPressed();
 			}
 		});

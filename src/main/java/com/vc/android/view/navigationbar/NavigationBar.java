@@ -87,17 +87,17 @@ public class NavigationBar extends LinearLayout {
     }
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // Swiping pages moves the highlight; setCurrentItem then sets the pager to the page it
         // already shows.
-        public void onPageSelected(int arg0) {
-            setCurrentItem(arg0);
+        public void onPageSelected(int position) {
+            setCurrentItem(position);
         }
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
