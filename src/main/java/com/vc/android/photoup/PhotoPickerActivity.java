@@ -205,7 +205,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAlbumLoade
         }
   
         public PhotoAlbum getPhoto(int position) {
-            return (PhotoAlbum) dirs.get(position);
+            return dirs.get(position);
         }
 
         @Override
