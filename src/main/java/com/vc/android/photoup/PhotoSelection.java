@@ -21,8 +21,7 @@ public class PhotoSelection implements Serializable {
 	}
 
 	public boolean isSelected(String path) {
-		boolean selected = selectedPaths.contains(path);
-		return selected;
+		return selectedPaths.contains(path);
 	}
 
 	public void addPhoto(String path) {
