@@ -149,7 +149,7 @@ public class DownloadTask implements Runnable {
                 int len = 0;
                 // Counts bytes since the last save. With 2048-byte reads, progress is saved and
                 // reported about every 40 KiB, i.e. every 20 full reads.
-                int tempSize = 0;
+                int unsavedSize = 0;
                 while ((len = bis.read(bytes)) > 0) {
                     // The pause flag is checked before each write, so the chunk read at pause is
                     // dropped and completedSize still equals the bytes written.
@@ -157,13 +157,13 @@ public class DownloadTask implements Runnable {
                         break;
                     randomAccessFile.write(bytes, 0, len);
                     downloadedSize += len;
-                    tempSize += len;
+                    unsavedSize += len;
                     info.setCompletedSize(downloadedSize);
                     //控制更新UI的频率
-                    if (tempSize >= UPDATE_SIZE) {
+                    if (unsavedSize >= UPDATE_SIZE) {
                         downloadDao.createOrUpdate(info);
                         onDownloading();
-                        tempSize = 0;
+                        unsavedSize = 0;
                     }
                 }
 
