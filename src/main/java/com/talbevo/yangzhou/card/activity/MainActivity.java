@@ -83,10 +83,10 @@ public class MainActivity extends BaseActivity {
         item.setPressedImageRes(R.drawable.tababr_mine_selected);//设置选中时图片
         navigationItemDatas.add(item);
 
-        NavigationBar navigationBar1 = (NavigationBar) findViewById(R.id.navigationBar);
-        navigationBar1.setData(navigationItemDatas);
-        navigationBar1.setViewPager(vp_horizontal_ntb);
-        navigationBar1.setCurrentItem(0);
+        NavigationBar navigationBar = (NavigationBar) findViewById(R.id.navigationBar);
+        navigationBar.setData(navigationItemDatas);
+        navigationBar.setViewPager(vp_horizontal_ntb);
+        navigationBar.setCurrentItem(0);
     }
 
     private void initViewPager() {
