@@ -54,34 +54,34 @@ public class MainActivity extends BaseActivity {
         int checkedColor = getResources().getColor(R.color.tab_pressed);
 
         /*首页*/
-        NavigationItemData item1 = new NavigationItemData();
-        item1.setNormalText(getString(R.string.tab_smfw));//设置默认标题
-        item1.setPressedText(getString(R.string.tab_smfw));//设置选中标题
-        item1.setNormalTextColor(normalColor);
-        item1.setPressedTextColor(checkedColor);
-        item1.setNormalImageRes(R.drawable.tababr_main_normal);//设置默认时图片
-        item1.setPressedImageRes(R.drawable.tababr_main_selected);//设置选中时图片
-        navigationItemDatas.add(item1);
+        NavigationItemData homeItem = new NavigationItemData();
+        homeItem.setNormalText(getString(R.string.tab_smfw));//设置默认标题
+        homeItem.setPressedText(getString(R.string.tab_smfw));//设置选中标题
+        homeItem.setNormalTextColor(normalColor);
+        homeItem.setPressedTextColor(checkedColor);
+        homeItem.setNormalImageRes(R.drawable.tababr_main_normal);//设置默认时图片
+        homeItem.setPressedImageRes(R.drawable.tababr_main_selected);//设置选中时图片
+        navigationItemDatas.add(homeItem);
 
         /*商家*/
-        NavigationItemData item2 = new NavigationItemData();
-        item2.setNormalText(getString(R.string.tab_sjzk));//设置默认标题
-        item2.setPressedText(getString(R.string.tab_sjzk));//设置选中标题
-        item2.setNormalTextColor(normalColor);
-        item2.setPressedTextColor(checkedColor);
-        item2.setNormalImageRes(R.drawable.tababr_shop_normal);//设置默认时图片
-        item2.setPressedImageRes(R.drawable.tababr_shop_selected);//设置选中时图片
-        navigationItemDatas.add(item2);
+        NavigationItemData merchantItem = new NavigationItemData();
+        merchantItem.setNormalText(getString(R.string.tab_sjzk));//设置默认标题
+        merchantItem.setPressedText(getString(R.string.tab_sjzk));//设置选中标题
+        merchantItem.setNormalTextColor(normalColor);
+        merchantItem.setPressedTextColor(checkedColor);
+        merchantItem.setNormalImageRes(R.drawable.tababr_shop_normal);//设置默认时图片
+        merchantItem.setPressedImageRes(R.drawable.tababr_shop_selected);//设置选中时图片
+        navigationItemDatas.add(merchantItem);
 
         /*用户中心*/
-        NavigationItemData item=new NavigationItemData();
-        item.setNormalText(getString(R.string.tab_my));//设置默认标题
-        item.setPressedText(getString(R.string.tab_my));//设置选中标题
-        item.setNormalTextColor(normalColor);
-        item.setPressedTextColor(checkedColor);
-        item.setNormalImageRes(R.drawable.tababr_mine_normal);//设置默认时图片
-        item.setPressedImageRes(R.drawable.tababr_mine_selected);//设置选中时图片
-        navigationItemDatas.add(item);
+        NavigationItemData userCenterItem = new NavigationItemData();
+        userCenterItem.setNormalText(getString(R.string.tab_my));//设置默认标题
+        userCenterItem.setPressedText(getString(R.string.tab_my));//设置选中标题
+        userCenterItem.setNormalTextColor(normalColor);
+        userCenterItem.setPressedTextColor(checkedColor);
+        userCenterItem.setNormalImageRes(R.drawable.tababr_mine_normal);//设置默认时图片
+        userCenterItem.setPressedImageRes(R.drawable.tababr_mine_selected);//设置选中时图片
+        navigationItemDatas.add(userCenterItem);
 
         NavigationBar navigationBar = (NavigationBar) findViewById(R.id.navigationBar);
         navigationBar.setData(navigationItemDatas);
