@@ -279,9 +279,9 @@ public class NfcActivity extends BaseNfcActivity implements View.OnClickListener
                     return;
                 }
                 if (isFinishing()) return;
-                String out1 = DesFireCardReader.readMoreData(isoDep, authResp.getsECCreturn());
+                String sessionKey = DesFireCardReader.readMoreData(isoDep, authResp.getsECCreturn());
 
-                if (TextUtils.isEmpty(out1)) {
+                if (TextUtils.isEmpty(sessionKey)) {
                     AppUtil.showToast(mContext, getString(R.string.remind_auth_fail));
                     return;
                 }
