@@ -146,8 +146,8 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener 
         //S011
         request.setTRANSCODE("S011");
         long timestamp = System.currentTimeMillis();
-        String format1 = DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmssSSS");
-        String bankNum = format1.substring(0, format1.length() - 1);
+        String timeWithMillis = DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmssSSS");
+        String bankNum = timeWithMillis.substring(0, timeWithMillis.length() - 1);
         request.setSDQ_TXN_DT(DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmss"));
         request.setSDQ_BANK_NUM(bankNum);
         request.setSDQ_SMK_NUM(bankNum);
@@ -210,8 +210,8 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener 
         //S013
         request.setTRANSCODE("S013");
         long timestamp = System.currentTimeMillis();
-        String format1 = DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmssSSS");
-        String bankNum = format1.substring(0, format1.length() - 1);
+        String timeWithMillis = DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmssSSS");
+        String bankNum = timeWithMillis.substring(0, timeWithMillis.length() - 1);
         request.setSDQ_TXN_DT(DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmss"));
         request.setSDQ_BANK_NUM(bankNum);
         request.setSDQ_SMK_NUM(bankNum);
@@ -274,8 +274,8 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener 
         //S015
         request.setTRANSCODE("S015");
         long timestamp = System.currentTimeMillis();
-        String format1 = DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmssSSS");
-        String bankNum = format1.substring(0, format1.length() - 1);
+        String timeWithMillis = DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmssSSS");
+        String bankNum = timeWithMillis.substring(0, timeWithMillis.length() - 1);
         request.setSDQ_TXN_DT(DateUtil.formatTimestamp(timestamp, "yyyyMMddHHmmss"));
         request.setSDQ_BANK_NUM(bankNum);
         request.setSDQ_SMK_NUM(bankNum);
