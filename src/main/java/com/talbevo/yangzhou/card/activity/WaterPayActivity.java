@@ -223,8 +223,8 @@ public class WaterPayActivity extends BasePayMentActivity implements View.OnClic
         req.setTRANSCODE("S012");
         req.setCITIZEN_CARD_NO("");
         // 将交易日期转换成流水号
-        String SDQ_TXN_DT = DateUtil.convertDateString(order.getORDER_DATE(), "yyyyMMddHHmmss", "yyyyMMddHHmmssSSS");
-        String sdq_smk_num = SDQ_TXN_DT.substring(0, SDQ_TXN_DT.length() - 1);
+        String timeWithMillis = DateUtil.convertDateString(order.getORDER_DATE(), "yyyyMMddHHmmss", "yyyyMMddHHmmssSSS");
+        String sdq_smk_num = timeWithMillis.substring(0, timeWithMillis.length() - 1);
         req.setSDQ_TXN_DT(order.getORDER_DATE()); // 交易日期时间
         req.setSDQ_SMK_NUM(sdq_smk_num); // 收款流水号
         req.setSDQ_BANK_NUM(sdq_smk_num);// 银行交易流水号,与收款流水号一致
