@@ -71,11 +71,11 @@ public class SBActivity extends BaseActivity implements PullToRefreshBase.OnRefr
      * A000 请求系统时间戳
      */
     public void requestTimestamp() {
-        BaseReq request2 = new BaseReq();
-        request2.setTRANSCODE("A000");
+        BaseReq request = new BaseReq();
+        request.setTRANSCODE("A000");
 
         showLoadingDialog();
-        RequestSender.send(RequestBuilder.buildPost(request2), new HttpCallback() {
+        RequestSender.send(RequestBuilder.buildPost(request), new HttpCallback() {
             @Override
             public void onSuccess(Request request, Response response) {
             }
