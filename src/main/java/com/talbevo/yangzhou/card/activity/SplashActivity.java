@@ -104,9 +104,9 @@ public class SplashActivity extends BaseActivity {
 
         // 计时过程
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // The remaining seconds are computed but not shown anywhere.
-            int seconds = (int) (l / 1000f);
+            int seconds = (int) (millisUntilFinished / 1000f);
         }
 
         // 计时完毕的方法
