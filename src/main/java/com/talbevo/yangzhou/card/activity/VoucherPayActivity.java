@@ -131,15 +131,15 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onConfirm(View buttonView, String... parameters) {
-                                String schoolCode = (String) buttonView.getTag();
-                                if (schoolCode.equals("000000")) {
+                                String password = (String) buttonView.getTag();
+                                if (password.equals("000000")) {
                                     AppUtil.showToast(mContext, "密码为默认密码，不能支付，请前往柜面修改密码");
                                     return;
                                 }
                                 GetOrderReq getOrderReq = new GetOrderReq();
                                 getOrderReq.setMERCHANT_CODE("8888888888");
                                 getOrderReq.setPAY_METHOD("LJZH");
-                                requestOrder(getOrderReq, schoolCode);
+                                requestOrder(getOrderReq, password);
                             }
                         });
                     } else if (checkId == R.id.rbZhPay) {
@@ -189,7 +189,7 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
         requestOrder(getOrderReq, "");
     }
 
-    private void requestOrder(GetOrderReq getOrderReq, final String s) {
+    private void requestOrder(GetOrderReq getOrderReq, final String password) {
         showLoadingDialog();
         getOrderReq.setTRANSCODE("A020");
         getOrderReq.setCITIZEN_CARD_NO(param.getCITIZEN_CARD_NO());
@@ -217,9 +217,9 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
                             param.setGetOrderResp(getOrderResp);
                             if (payMethod.equals("LJZH")) {//电子钱包支付
                                 if (param.getCITIZEN_CARD_NO().length() == 19) {
-                                    payWithCard(getOrderResp, s);
+                                    payWithCard(getOrderResp, password);
                                 } else if (param.getCITIZEN_CARD_NO().length() == 16) {
-                                    payWithOldCard(getOrderResp, s);
+                                    payWithOldCard(getOrderResp, password);
                                 }
 
                             } else if (payMethod.equals("ZGYH")) {
@@ -243,9 +243,9 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
     /**
      * 电子钱包支付
      *
-     * @param s            用户输入的密码
+     * @param password     用户输入的密码
      */
-    private void payWithCard(GetOrderResp getOrderResp, String s) {
+    private void payWithCard(GetOrderResp getOrderResp, String password) {
         LJZHPayReq ljzhPayReq = new LJZHPayReq();
         ljzhPayReq.setTRANSCODE("A217");
         ljzhPayReq.setCITIZEN_CARD_NO(param.getCITIZEN_CARD_NO());
@@ -260,7 +260,7 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
         ljzhPayReq.setORDER_TIME(getOrderResp.getORDER_DATE());
         ljzhPayReq.setORDER_URL(getOrderResp.getORDER_URL());
         ljzhPayReq.setOUT_WARRANTID(getOrderResp.getORDER_ID());
-        ljzhPayReq.setPASSWORD(AppUtil.md5(s));
+        ljzhPayReq.setPASSWORD(AppUtil.md5(password));
         ljzhPayReq.setSIGN_DATA(getOrderResp.getORDER_SIGN());
         ljzhPayReq.setSYSID("2004");
         ljzhPayReq.setTELLER_NO(GlobalConfig.cachedAccount);
@@ -304,10 +304,10 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
     /**
      * 旧卡电子钱包支付
      */
-    private void payWithOldCard(GetOrderResp getOrderResp, String s) {
+    private void payWithOldCard(GetOrderResp getOrderResp, String password) {
         LJZFPayOldReq payOldReq = new LJZFPayOldReq();
         payOldReq.setTRANSCODE("J008");
-        payOldReq.setJ_PASSWD(Des3Utils.encryptData(s));
+        payOldReq.setJ_PASSWD(Des3Utils.encryptData(password));
         payOldReq.setJ_CARD_NO(param.getCITIZEN_CARD_NO());
         String lsBallNum = "" + param.getBalance();
         String ls_ball_num_bef = "0000000000";
