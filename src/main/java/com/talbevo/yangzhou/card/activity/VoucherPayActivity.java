@@ -20,7 +20,6 @@ import com.talbevo.yangzhou.card.model.LJZFPayOldReq;
 import com.talbevo.yangzhou.card.model.LJZFPayOldResp;
 import com.talbevo.yangzhou.card.model.LJZHPayReq;
 import com.talbevo.yangzhou.card.model.LJZHPayResp;
-import com.talbevo.yangzhou.card.model.OrderBean;
 import com.talbevo.yangzhou.card.model.OrderDetailReq;
 import com.talbevo.yangzhou.card.model.OrderListResp;
 import com.talbevo.yangzhou.card.request.RequestBuilder;
@@ -399,8 +398,8 @@ public class VoucherPayActivity extends BaseActivity implements View.OnClickList
                         }
                         OrderListResp orderListResp = JsonUtils.fromJson(response.getBody(), OrderListResp.class);
                         if (orderListResp.isSuccess()) {
-                            if (orderListResp.getList() != null && !CollectionUtils.isEmpty(orderListResp.getList().getITEM()) && ((OrderBean) orderListResp.getList().getITEM().get(0)).getORDER_STATE().equals("已支付")) {
-                                param.setTXN_DTL_ID(((OrderBean) orderListResp.getList().getITEM().get(0)).getTXN_DTL_ID());
+                            if (orderListResp.getList() != null && !CollectionUtils.isEmpty(orderListResp.getList().getITEM()) && orderListResp.getList().getITEM().get(0).getORDER_STATE().equals("已支付")) {
+                                param.setTXN_DTL_ID(orderListResp.getList().getITEM().get(0).getTXN_DTL_ID());
                                 param.setPAY_METHOD("ZGYH");
                                 showRechargeSuccess();
                             } else {
