@@ -106,7 +106,7 @@ public class YwxzActivity extends BaseActivity implements View.OnClickListener, 
         req.setNewsGroupCode("YWXZ");
         req.setNewsTitle("");
         req.setPageNo(pageNo+"");
-        req.setPageSize("20");
+        req.setPageSize(pageSize+"");
         RequestSender.send(RequestBuilder.buildPost(req), new HttpCallback()
         {
             @Override
