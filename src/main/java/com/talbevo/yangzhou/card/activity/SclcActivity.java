@@ -82,7 +82,7 @@ public class SclcActivity extends BaseActivity implements View.OnClickListener {
     private void openShop() {
         if (AppUtil.isPackageInstalled(mContext, "com.taobao.taobao")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse("taobao://shop.example/");
             intent.setData(content_url);
             startActivity(intent);
