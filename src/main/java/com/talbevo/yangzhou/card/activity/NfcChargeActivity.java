@@ -178,7 +178,7 @@ public class NfcChargeActivity extends BaseNfcActivity implements View.OnClickLi
 		}
 	};
 
-	private void processCard(String hexDeviceNo) {
+	private void processCard(String tagId) {
 
 		tryCount++;
 		String timeoutText = "timeout: " + isoDep.getTimeout() + "\n tryCount-->" + tryCount;
@@ -186,7 +186,7 @@ public class NfcChargeActivity extends BaseNfcActivity implements View.OnClickLi
 		Message msg = new Message();
 
 		showLoadingDialog(getString(R.string.remind_charging));
-		if (hexDeviceNo.length() != 8) {
+		if (tagId.length() != 8) {
 			msg.obj = getString(R.string.remind_diff_cardNo);
 			msg.what = messageError;
 			handler.sendMessage(msg);
@@ -194,19 +194,19 @@ public class NfcChargeActivity extends BaseNfcActivity implements View.OnClickLi
 		}
 
 		//确认是否同一张卡BEGIN
-		String deviceNo = NfcCardCommands.readCardNo(isoDep);
-		if (TextUtils.isEmpty(deviceNo)) {
+		String cardNo = NfcCardCommands.readCardNo(isoDep);
+		if (TextUtils.isEmpty(cardNo)) {
 			msg.obj = getString(R.string.remind_read_card_fail);
 			msg.what = messageError;
 			handler.sendMessage(msg);
 			return;
-		} else if (!deviceNo.equals(chargeParam.getCITIZEN_CARD_NO())) {
+		} else if (!cardNo.equals(chargeParam.getCITIZEN_CARD_NO())) {
 			msg.obj = getString(R.string.remind_diff_cardNo);
 			msg.what = messageError;
 			handler.sendMessage(msg);
 			return;
 		} else {
-			mac2Request.setCITIZEN_CARD_NO(deviceNo);
+			mac2Request.setCITIZEN_CARD_NO(cardNo);
 		}
 		//END
 
