@@ -181,8 +181,7 @@ public class NfcChargeActivity extends BaseNfcActivity implements View.OnClickLi
 	private void processCard(String tagId) {
 
 		tryCount++;
-		String timeoutText = "timeout: " + isoDep.getTimeout() + "\n tryCount-->" + tryCount;
-		System.out.println(timeoutText);
+		System.out.println("timeout: " + isoDep.getTimeout() + "\n tryCount-->" + tryCount);
 		Message msg = new Message();
 
 		showLoadingDialog(getString(R.string.remind_charging));

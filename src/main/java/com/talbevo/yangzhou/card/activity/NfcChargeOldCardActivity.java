@@ -245,11 +245,10 @@ public class NfcChargeOldCardActivity
         if (tagFromIntent == null) {
             return;
         }
-        Tag detectTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         cardId = DesFireCardReader.bytesToHex(tagFromIntent.getId());
         LogUtil.debug(TAG, "------>id: " + cardId);
 
-        tag = IsoDep.get(detectTag);
+        tag = IsoDep.get(tagFromIntent);
         if (tag != null) {
             try {
                 tag.connect();

@@ -41,8 +41,7 @@ public class PluginActivity extends CordovaActivity {
             }
         }
         super.init();
-        String url = launchUrl;
-        loadUrl(url);
+        loadUrl(launchUrl);
     }
 
     @Override
