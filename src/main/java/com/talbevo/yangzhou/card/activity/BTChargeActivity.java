@@ -65,8 +65,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                     // 比较市民卡号
                     if (!paramBean.getCITIZEN_CARD_NO().equals((String) msg.obj)) {
                         dismissLoadingDialog();
-                        DialogHelper dialogHelper = new DialogHelper(mContext);
-                        dialogHelper.showOneButtonDialog(getString(R.string.remind_diff_cardNo), new DialogHelper.DialogCallback() {
+                        new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_diff_cardNo), new DialogHelper.DialogCallback() {
                             @Override
                             public void onConfirm(View v, String... content) {
                                 handler.sendEmptyMessage(34);
@@ -107,8 +106,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
 
-                    DialogHelper dialogHelper = new DialogHelper(mContext);
-                    dialogHelper.showOneButtonDialog(getString(R.string.remind_diff_balance), new DialogHelper.DialogCallback() {
+                    new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_diff_balance), new DialogHelper.DialogCallback() {
                         @Override
                         public void onConfirm(View v, String... content) {
                             handler.sendEmptyMessage(34);
@@ -125,8 +123,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                     requestMac2();
                     break;
                 case 24:
-                    DialogHelper dialogHelper2 = new DialogHelper(mContext);
-                    dialogHelper2.showChargeSuccessDialog(String.format(mContext.getString(R.string.charge_success),
+                    new DialogHelper(mContext).showChargeSuccessDialog(String.format(mContext.getString(R.string.charge_success),
                             paramBean.getAmount() / 100.0 + "",
                             (paramBean.getBalance() + paramBean.getAmount()) / 100.0 + ""
                     ), getString(R.string.dlg_title_success), new DialogHelper.DialogCallback() {
@@ -142,8 +139,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
                     });
                     break;
                 case 19:
-                    DialogHelper dialogHelper1 = new DialogHelper(mContext);
-                    dialogHelper1.showFailDialog(getString(R.string.remind_err_place), "结束", "重试", new DialogHelper.DialogCallback() {
+                    new DialogHelper(mContext).showFailDialog(getString(R.string.remind_err_place), "结束", "重试", new DialogHelper.DialogCallback() {
                         @Override
                         public void onConfirm(View v, String... content) {
                             retryCount--;

@@ -128,8 +128,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 						fetchCardSign(true);
 					} else { // 不同卡：提示错误信息后重新读卡
 						dismissLoadingDialog();
-						DialogHelper dialogHelper = new DialogHelper(mContext);
-						dialogHelper.showOneButtonDialog(getString(R.string.remind_diff_cardNo), new DialogHelper.DialogCallback() {
+						new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_diff_cardNo), new DialogHelper.DialogCallback() {
 							@Override
 							public void onConfirm(View view, String... text) {
 								handler.sendEmptyMessage(290);
@@ -174,8 +173,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 				 * 读卡报错
 				 */
 				case 275:
-					DialogHelper dialogHelper = new DialogHelper(mContext);
-					dialogHelper.showFailDialog(getString(R.string.remind_err_place), "", "", new DialogHelper.DialogCallback() {
+					new DialogHelper(mContext).showFailDialog(getString(R.string.remind_err_place), "", "", new DialogHelper.DialogCallback() {
 						@Override
 						public void onConfirm(View view, String... text) {
 							// 重新读卡操作
@@ -209,8 +207,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 				case 288:
 					dismissLoadingDialog();
 					reportWriteStatus(SMKOKReq.writeSUCCESS);// 告诉server写卡成功
-					DialogHelper dialog = new DialogHelper(BTChargeOldCardActivity.this.mContext);
-					dialog.showChargeSuccessDialog(String.format(mContext.getString(R.string.charge_success),
+					new DialogHelper(mContext).showChargeSuccessDialog(String.format(mContext.getString(R.string.charge_success),
 							chargeParam.getAmount() / 100.0 + "", (chargeParam.getBalance() + chargeParam.getAmount()) / 100.0 + ""),
 							getString(R.string.dlg_title_success), new DialogHelper.DialogCallback() {
 								@Override

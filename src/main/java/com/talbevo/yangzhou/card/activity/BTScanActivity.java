@@ -127,8 +127,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case 3: //show Dialog
 
-                    DialogHelper helper = new DialogHelper(mContext);
-                    helper.showOneButtonDialog(getString(R.string.remind_scan_err), new DialogHelper.DialogCallback() {
+                    new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_scan_err), new DialogHelper.DialogCallback() {
 
                         @Override
                         public void onCancel(View view, String... param) {
@@ -146,8 +145,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                 case 4:
 
                     dismissLoadingDialog();
-                    DialogHelper helper1 = new DialogHelper(mContext);
-                    helper1.showOneButtonDialog(getString(R.string.remind_plkDevice_empty), new DialogHelper.DialogCallback() {
+                    new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_plkDevice_empty), new DialogHelper.DialogCallback() {
 
                         @Override
                         public void onCancel(View view, String... param) {
@@ -169,8 +167,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                         e.printStackTrace();
 
                         dismissLoadingDialog();
-                        DialogHelper helper2 = new DialogHelper(mContext);
-                        helper2.showOneButtonDialog(getString(R.string.remind_connect_err), new DialogHelper.DialogCallback() {
+                        new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_connect_err), new DialogHelper.DialogCallback() {
 
                             @Override
                             public void onCancel(View view, String... param) {
@@ -191,8 +188,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case 7:
                     dismissLoadingDialog();
-                    DialogHelper helper2 = new DialogHelper(mContext);
-                    helper2.showOneButtonDialog(getString(R.string.remind_connect_err), new DialogHelper.DialogCallback() {
+                    new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_connect_err), new DialogHelper.DialogCallback() {
 
                         @Override
                         public void onCancel(View view, String... param) {
@@ -212,8 +208,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case 19:
                     dismissLoadingDialog();
-                    DialogHelper helper3 = new DialogHelper(mContext);
-                    helper3.showOneButtonDialog(getString(R.string.remind_err_place), new DialogHelper.DialogCallback() {
+                    new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_err_place), new DialogHelper.DialogCallback() {
 
                         @Override
                         public void onCancel(View view, String... param) {
