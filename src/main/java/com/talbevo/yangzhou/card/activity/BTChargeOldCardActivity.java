@@ -193,8 +193,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 				 * 授权上送，返回数据用于计算MAC
 				 */
 				case 276:
-					String accessData = (String) msg.obj;
-					authenticateCard(accessData);
+					authenticateCard((String) msg.obj);
 					break;
 
 				/**
@@ -245,16 +244,14 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 				 * 计算本次授权的卡内MAC
 				 */
 				case 291:
-					String mOrig = (String) msg.obj;
-					computeCardMac(mOrig, true);
+					computeCardMac((String) msg.obj, true);
 					break;
 
 				/**
 				 * 发起圈存请求
 				 */
 				case 292:
-					String sAppSubkind = (String) msg.obj;
-					loadBalance(sAppSubkind);
+					loadBalance((String) msg.obj);
 					break;
 
 				/**

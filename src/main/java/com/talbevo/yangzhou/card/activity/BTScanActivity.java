@@ -324,8 +324,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
 
-                String temp = initHuKaStr.substring(6, 8);
-                int uidLength = 2 * Integer.parseInt(temp);
+                int uidLength = 2 * Integer.parseInt(initHuKaStr.substring(6, 8));
                 LogUtil.debug(TAG, "UID length: " + uidLength);
 
                 if (uidLength == 8) {
