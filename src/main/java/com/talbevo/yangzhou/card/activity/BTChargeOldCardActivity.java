@@ -348,9 +348,9 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 			public void run() {
 				super.run();
 				Message message = new Message();
-				String uid = null;
+				String atr = null;
 				try {
-					uid = BaseApplication.getInstance().getBluetoothManager().findCard();
+					atr = BaseApplication.getInstance().getBluetoothManager().findCard();
 				} catch (BleException e) {
 					e.printStackTrace();
                     dismissLoadingDialog();
@@ -362,8 +362,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 					handler.sendMessage(message);
 					return;
 				}
-				String checkLen = uid.substring(6, 8);
-				int byteLen = Integer.parseInt(checkLen);
+				int byteLen = Integer.parseInt(atr.substring(6, 8));
 				int uidLen = byteLen * 2;
 				LogUtil.debug(TAG, "UID length: " + uidLen);
 				if (uidLen != 14) {
@@ -372,7 +371,7 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 					message.what = 265;
 					handler.sendMessage(message);
 				} else {
-					String tagId = uid.substring(8, 22);
+					String tagId = atr.substring(8, 22);
 					String cardReturnData = BtCardCommands.readBtCardNumber();
 					if (!TextUtils.isEmpty(cardReturnData) && cardReturnData.length() == 64) {
 						oldCardInfo = DesFireCardReader.parseCardInfo(cardReturnData);
