@@ -686,21 +686,21 @@ public class BTChargeOldCardActivity extends BaseActivity implements View.OnClic
 		if (flag == SMKOKReq.writeSUCCESS) // 充值成功了，最终的余额增加
 			finalBalance += chargeParam.getAmount();
 
-		String about = Integer.toHexString(finalBalance);
-		int length = about.length();
+		String hexBalance = Integer.toHexString(finalBalance);
+		int length = hexBalance.length();
 		String prefixStr = "";
-		String price = "";
+		String paddedBalance = "";
 		for (int i = 0; i < (8 - length); i++) {
 			prefixStr += "0";
 		}
-		price = prefixStr + about;
-		LogUtil.debug(TAG, "balance before reverse: "+price);
-		price = AppUtil.swapPairsToUpperCase(price);
-		LogUtil.debug(TAG, "balance after reverse: "+price);
+		paddedBalance = prefixStr + hexBalance;
+		LogUtil.debug(TAG, "balance before reverse: "+paddedBalance);
+		paddedBalance = AppUtil.swapPairsToUpperCase(paddedBalance);
+		LogUtil.debug(TAG, "balance after reverse: "+paddedBalance);
 
 
 		StringBuffer sb = new StringBuffer();
-		sb.append(oldCardInfo.getTagId()).append(cardMac).append(price);
+		sb.append(oldCardInfo.getTagId()).append(cardMac).append(paddedBalance);
 		req.setsECC(sb.toString());
 
 		RequestSender.send(RequestBuilder.buildFormWithUrl(req, "http://203.0.113.10:8060/appweb/http/remote-controller"), new HttpCallback() {
