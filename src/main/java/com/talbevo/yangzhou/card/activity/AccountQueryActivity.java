@@ -112,8 +112,8 @@ public class AccountQueryActivity extends BaseActivity implements View.OnClickLi
             result = false;
             Toast.makeText(this, "卡号不能为空！", Toast.LENGTH_SHORT).show();
         } else {
-            String srcId = etCardNo.getText().toString().trim();
-            if ((srcId.startsWith("310") && srcId.length() == 19) || (srcId.startsWith("80") && srcId.length() == 14)) {
+            String cardNo = etCardNo.getText().toString().trim();
+            if ((cardNo.startsWith("310") && cardNo.length() == 19) || (cardNo.startsWith("80") && cardNo.length() == 14)) {
 
                 if (TextUtils.isEmpty(etPassword.getText().toString())) {
                     result = false;

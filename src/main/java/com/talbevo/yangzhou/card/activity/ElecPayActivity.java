@@ -179,14 +179,14 @@ public class ElecPayActivity extends BasePayMentActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnNext:
-                int remainMoney = 0;
+                int restoreFee = 0;
                 try {
-                    remainMoney = Integer.parseInt(queryResult.getSDQ_ELEC_RES_FEE());
+                    restoreFee = Integer.parseInt(queryResult.getSDQ_ELEC_RES_FEE());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
 
-                if (remainMoney > 0 && btnNext.getText().toString().equals("确认支付")) {
+                if (restoreFee > 0 && btnNext.getText().toString().equals("确认支付")) {
                     new DialogHelper(mContext).showOneButtonDialog("请至供电营业厅交复电费", new DialogHelper.DialogCallback() {
                         @Override
                         public void onCancel(View view, String... payload) {
