@@ -153,7 +153,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         actionBarView.leftLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -185,8 +185,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onTick(long l) {
-            tvGetVCode.setText(l / 1000 + "秒后重新获取");
+        public void onTick(long millisUntilFinished) {
+            tvGetVCode.setText(millisUntilFinished / 1000 + "秒后重新获取");
         }
     }
 
