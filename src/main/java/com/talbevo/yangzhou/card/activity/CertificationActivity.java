@@ -214,7 +214,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Request request, ApiException e) {
-                dismissLoadingDialog();;
+                dismissLoadingDialog();
             }
         });
     }
