@@ -63,7 +63,7 @@ public class BTChargeActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case 9:
                     // 比较市民卡号
-                    if (!paramBean.getCITIZEN_CARD_NO().equals((String) msg.obj)) {
+                    if (!paramBean.getCITIZEN_CARD_NO().equals(msg.obj)) {
                         dismissLoadingDialog();
                         new DialogHelper(mContext).showOneButtonDialog(getString(R.string.remind_diff_cardNo), new DialogHelper.DialogCallback() {
                             @Override
