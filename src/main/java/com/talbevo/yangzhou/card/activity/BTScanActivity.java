@@ -302,9 +302,9 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
             public void run() {
                 super.run();
 
-                String initHuKaStr = null;
+                String atr = null;
                 try {
-                    initHuKaStr = BaseApplication.getInstance().getBluetoothManager().activateCard();
+                    atr = BaseApplication.getInstance().getBluetoothManager().activateCard();
                 } catch (BleException e) {
                     e.printStackTrace();
                     if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("请放上卡片")) {
@@ -319,12 +319,12 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
 
-                if (TextUtils.isEmpty(initHuKaStr) || initHuKaStr.length() < 16) {
+                if (TextUtils.isEmpty(atr) || atr.length() < 16) {
                     handler.sendEmptyMessage(19);
                     return;
                 }
 
-                int uidLength = 2 * Integer.parseInt(initHuKaStr.substring(6, 8));
+                int uidLength = 2 * Integer.parseInt(atr.substring(6, 8));
                 LogUtil.debug(TAG, "UID length: " + uidLength);
 
                 if (uidLength == 8) {
@@ -335,7 +335,7 @@ public class BTScanActivity extends BaseActivity implements View.OnClickListener
                     //old card
                     paramBean.setOldCard(true);
 
-                    String tagID = initHuKaStr.substring(8, 22);//uid
+                    String tagID = atr.substring(8, 22);//uid
                     handleOldCard(tagID);
 
                 } else {
