@@ -1,6 +1,5 @@
 package com.talbevo.yangzhou.card.adapter;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,12 +16,12 @@ public class ShopListAdapter$ViewHolder$$ViewBinder<T extends ShopListAdapter.Vi
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // castView checks the found view against the field type, so changing a view's class in the
         // layout must be matched here.
-        target.ivImage = finder.castView((View) finder.findRequiredView(source, R.id.ivImage, "field 'ivImage'"), R.id.ivImage, "field 'ivImage'");
-        target.tvName = finder.castView((View) finder.findRequiredView(source, R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'");
-        target.tvCity = finder.castView((View) finder.findRequiredView(source, R.id.tvCity, "field 'tvCity'"), R.id.tvCity, "field 'tvCity'");
-        target.tvType = finder.castView((View) finder.findRequiredView(source, R.id.tvType, "field 'tvType'"), R.id.tvType, "field 'tvType'");
-        target.tvDiscount = finder.castView((View) finder.findRequiredView(source, R.id.tvDiscount, "field 'tvDiscount'"), R.id.tvDiscount, "field 'tvDiscount'");
-        target.tvDiscountName = finder.castView((View) finder.findRequiredView(source, R.id.tvDiscountName, "field 'tvDiscountName'"), R.id.tvDiscountName, "field 'tvDiscountName'");
+        target.ivImage = finder.castView(finder.findRequiredView(source, R.id.ivImage, "field 'ivImage'"), R.id.ivImage, "field 'ivImage'");
+        target.tvName = finder.castView(finder.findRequiredView(source, R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'");
+        target.tvCity = finder.castView(finder.findRequiredView(source, R.id.tvCity, "field 'tvCity'"), R.id.tvCity, "field 'tvCity'");
+        target.tvType = finder.castView(finder.findRequiredView(source, R.id.tvType, "field 'tvType'"), R.id.tvType, "field 'tvType'");
+        target.tvDiscount = finder.castView(finder.findRequiredView(source, R.id.tvDiscount, "field 'tvDiscount'"), R.id.tvDiscount, "field 'tvDiscount'");
+        target.tvDiscountName = finder.castView(finder.findRequiredView(source, R.id.tvDiscountName, "field 'tvDiscountName'"), R.id.tvDiscountName, "field 'tvDiscountName'");
     }
 
     @Override
