@@ -1,23 +1,20 @@
 package com.talbevo.yangzhou.card.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.view.ActionbarView;
 
 public class NfcChargeActivity$$ViewBinder<T extends NfcChargeActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.actionBarView, "field 'actionBarView'");
-    target.actionBarView = (ActionbarView) finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
+    target.actionBarView = finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
     view = finder.findRequiredView(source, R.id.ll_main, "field 'llMain'");
-    target.llMain = (LinearLayout) finder.castView(view, R.id.ll_main, "field 'llMain'");
+    target.llMain = finder.castView(view, R.id.ll_main, "field 'llMain'");
     view = finder.findRequiredView(source, R.id.iv_tips, "field 'ivTips'");
-    target.ivTips = (ImageView) finder.castView(view, R.id.iv_tips, "field 'ivTips'");
+    target.ivTips = finder.castView(view, R.id.iv_tips, "field 'ivTips'");
   }
 
   @Override public void unbind(T target) {

@@ -1,8 +1,6 @@
 package com.talbevo.yangzhou.card.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,9 +13,9 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_splash, "field 'iv_splash'");
-    target.iv_splash = (ImageView) finder.castView(view, R.id.iv_splash, "field 'iv_splash'");
+    target.iv_splash = finder.castView(view, R.id.iv_splash, "field 'iv_splash'");
     view = finder.findRequiredView(source, R.id.tv_jump, "field 'tv_jump'");
-    target.tv_jump = (TextView) finder.castView(view, R.id.tv_jump, "field 'tv_jump'");
+    target.tv_jump = finder.castView(view, R.id.tv_jump, "field 'tv_jump'");
   }
 
   /**

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.view.ActionbarView;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Binds the list and action bar; both ids must exist in activity_tx or binding fails.
@@ -15,9 +13,9 @@ public class TXActivity$$ViewBinder<T extends TXActivity> implements ButterKnife
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
-    target.pullToRefreshListView = (PullToRefreshListView) finder.castView(view, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
+    target.pullToRefreshListView = finder.castView(view, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
     view = finder.findRequiredView(source, R.id.actionBarView, "field 'actionBarView'");
-    target.actionBarView = (ActionbarView) finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
+    target.actionBarView = finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
   }
 
   /**

@@ -1,13 +1,10 @@
 package com.talbevo.yangzhou.card.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.view.ActionbarView;
 
 /**
  * Binds five views by id; each is required, so removing one from the layout breaks binding at
@@ -17,15 +14,15 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.actionBarView, "field 'actionBarView'");
-    target.actionBarView = (ActionbarView) finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
+    target.actionBarView = finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
     view = finder.findRequiredView(source, R.id.ll_userInfo, "field 'llUserInfo'");
-    target.llUserInfo = (LinearLayout) finder.castView(view, R.id.ll_userInfo, "field 'llUserInfo'");
+    target.llUserInfo = finder.castView(view, R.id.ll_userInfo, "field 'llUserInfo'");
     view = finder.findRequiredView(source, R.id.ll_about, "field 'llAbout'");
-    target.llAbout = (LinearLayout) finder.castView(view, R.id.ll_about, "field 'llAbout'");
+    target.llAbout = finder.castView(view, R.id.ll_about, "field 'llAbout'");
     view = finder.findRequiredView(source, R.id.ll_card, "field 'll_card'");
-    target.ll_card = (LinearLayout) finder.castView(view, R.id.ll_card, "field 'll_card'");
+    target.ll_card = finder.castView(view, R.id.ll_card, "field 'll_card'");
     view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login'");
-    target.tv_login = (TextView) finder.castView(view, R.id.tv_login, "field 'tv_login'");
+    target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'");
   }
 
   /**

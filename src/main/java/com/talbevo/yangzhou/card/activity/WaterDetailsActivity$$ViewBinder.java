@@ -5,17 +5,15 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.talbevo.yangzhou.card.R;
-import com.talbevo.yangzhou.card.view.ActionbarView;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class WaterDetailsActivity$$ViewBinder<T extends WaterDetailsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
-        target.pullToRefreshListView = (PullToRefreshListView) finder.castView(view, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
+        target.pullToRefreshListView = finder.castView(view, R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
         view = finder.findRequiredView(source, R.id.actionBarView, "field 'actionBarView'");
-        target.actionBarView = (ActionbarView) finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
+        target.actionBarView = finder.castView(view, R.id.actionBarView, "field 'actionBarView'");
     }
 
     @Override
