@@ -424,7 +424,7 @@ public class CardServer {
                 all.add(m);
             }
         }
-        return ok(null, "data", map2("total", "" + all.size(), "rows", page(clean(all), s(q, "pageNo"), s(q, "pageSize"))));
+        return ok(null, "data", objectMap("total", "" + all.size(), "rows", page(clean(all), s(q, "pageNo"), s(q, "pageSize"))));
     }
 
     private Map<String, Object> banners(JsonObject q) {
@@ -645,7 +645,7 @@ public class CardServer {
     }
 
     private Map<String, Object> oldResp(JsonObject q, String type, String rtn) {
-        return map2("TRANSCODE", s(q, "TRANSCODE"), "J_MSG_TYPE", type, "J_MSG_CODE", s(q, "J_MSG_CODE"), "J_RTN_CODE", rtn);
+        return objectMap("TRANSCODE", s(q, "TRANSCODE"), "J_MSG_TYPE", type, "J_MSG_CODE", s(q, "J_MSG_CODE"), "J_RTN_CODE", rtn);
     }
 
     /** Puts the order's money back on the card account it came from. */
@@ -828,20 +828,20 @@ public class CardServer {
     private Map<String, Object> oldCardAuth(JsonObject q) {
         String ecc = s(q, "sECC");
         Card c = ecc.length() < PREFIX + 16 ? null : st.card(ecc.substring(34, 50));
-        if (c == null) return map2("sECCreturn", "", "sErrorMsg", "未查到该卡号的卡档案信息", "sResult", "1");
-        if (!"0".equals(c.status)) return map2("sECCreturn", "", "sErrorMsg", "该卡状态信息不是正常状态", "sResult", "1");
-        return map2("sECCreturn", hex8() + rotl(ecc.substring(PREFIX, PREFIX + 16)), "sErrorMsg", "", "sResult", "0");
+        if (c == null) return objectMap("sECCreturn", "", "sErrorMsg", "未查到该卡号的卡档案信息", "sResult", "1");
+        if (!"0".equals(c.status)) return objectMap("sECCreturn", "", "sErrorMsg", "该卡状态信息不是正常状态", "sResult", "1");
+        return objectMap("sECCreturn", hex8() + rotl(ecc.substring(PREFIX, PREFIX + 16)), "sErrorMsg", "", "sResult", "0");
     }
 
     private Map<String, Object> oldCardLoad(JsonObject q) {
         String ecc = s(q, "sECC"), stream = s(q, "sStreamNo");
         int prev = toInt(s(q, "iPrevAmount"), -1), amount = toInt(s(q, "iAmount"), -1);
         String mac = Des3Utils.encryptData(md5(stream + prev + amount + ecc + s(q, "sBatch")).substring(8, 24).toUpperCase());
-        if (mac == null || !mac.equals(s(q, "sMAC"))) return map2("sECCreturn", "", "sErrorMsg", "MAC校验失败", "sResult", "1");
+        if (mac == null || !mac.equals(s(q, "sMAC"))) return objectMap("sECCreturn", "", "sErrorMsg", "MAC校验失败", "sResult", "1");
         Order o = st.order(stream);
         if (ecc.length() < PREFIX + 8 + 16 + 84 || o == null || !o.ORDER_ID.equals(stream) || !"已支付".equals(o.ORDER_STATE) || o.done
                 || !o.PAY_TYPE.equals("YZCardPay") || o.fen != amount || !o.USER_ID.equals(ecc.substring(34, 50))) {
-            return map2("sECCreturn", "", "sErrorMsg", "没有待圈存的已支付订单", "sResult", "1");
+            return objectMap("sECCreturn", "", "sErrorMsg", "没有待圈存的已支付订单", "sResult", "1");
         }
         String uid = ecc.substring(0, 14), rndB = ecc.substring(PREFIX + 8, ecc.length() - 84), old = ecc.substring(ecc.length() - 84);
         String rndA = hex8();
@@ -850,16 +850,16 @@ public class CardServer {
                 + String.format("%08X%08X%08X", prev, amount, prev + amount);
         record = (record + "0".repeat(84)).substring(0, 84);
         st.oldLoads.put(uid, new String[]{o.ORDER_ID, rndA});
-        return map2("sECCreturn", rndA + rotl(rndB) + record + md5x(uid + rndA + rndB + le(amount)), "sErrorMsg", "", "sResult", "0");
+        return objectMap("sECCreturn", rndA + rotl(rndB) + record + md5x(uid + rndA + rndB + le(amount)), "sErrorMsg", "", "sResult", "0");
     }
 
     private Map<String, Object> oldCardWritten(JsonObject q) {
         String ecc = s(q, "sECC");
         String[] load = ecc.length() < 30 ? null : st.oldLoads.get(ecc.substring(0, 14));
-        if (load == null || !ecc.substring(14, 30).equals(rotl(load[1]))) return map2("sErrorMsg", "未找到对应的圈存记录", "sResult", "1");
+        if (load == null || !ecc.substring(14, 30).equals(rotl(load[1]))) return objectMap("sErrorMsg", "未找到对应的圈存记录", "sResult", "1");
         if ("0".equals(s(q, "iwriteStatus"))) st.order(load[0]).done = true;
         st.oldLoads.remove(ecc.substring(0, 14));
-        return map2("sErrorMsg", "", "sResult", "0");
+        return objectMap("sErrorMsg", "", "sResult", "0");
     }
 
     // ---- helpers ----
@@ -907,7 +907,7 @@ public class CardServer {
     }
 
     private static Map<String, Object> items(List<?> list) {
-        return map2("ITEM", list);
+        return objectMap("ITEM", list);
     }
 
     private static Map<String, String> map(String... kv) {
@@ -916,20 +916,20 @@ public class CardServer {
         return m;
     }
 
-    private static Map<String, Object> map2(Object... kv) {
+    private static Map<String, Object> objectMap(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
     private static Map<String, Object> ok(String code, Object... kv) {
-        Map<String, Object> m = map2("TRANSCODE", code, "RTN_CODE", OK, "RTN_MSG", "交易成功");
-        m.putAll(map2(kv));
+        Map<String, Object> m = objectMap("TRANSCODE", code, "RTN_CODE", OK, "RTN_MSG", "交易成功");
+        m.putAll(objectMap(kv));
         return m;
     }
 
     private static Map<String, Object> fail(String code, String rtn, String msg) {
-        return map2("TRANSCODE", code, "RTN_CODE", rtn, "RTN_MSG", msg);
+        return objectMap("TRANSCODE", code, "RTN_CODE", rtn, "RTN_MSG", msg);
     }
 
     private String now(String pattern) {
