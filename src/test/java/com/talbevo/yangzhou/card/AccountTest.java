@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs: login and auto-login, registration, forgotten and changed password, certification, feedback, profile/bind card/change mobile. */
+/** Account screens: login and auto-login, registration, forgotten and changed password, certification, feedback, profile/bind card/change mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String USER = "13800000001", USER2 = "13800000002", PWD = "test1234", NEW = "13900000001";

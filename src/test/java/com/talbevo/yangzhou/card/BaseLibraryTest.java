@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The base library's jobs: update download, crash screen, photo picker and viewer, file cache. */
+/** The base library's parts: update download, crash screen, photo picker and viewer, file cache. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryTest {
     private final Context app = RuntimeEnvironment.getApplication();
