@@ -59,8 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account screens: login and auto-login, registration, forgotten and changed password, certification, feedback, profile/bind card/change mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String USER = "13800000001", USER2 = "13800000002", PWD = "test1234", NEW = "13900000001";
-    private static final String CARD2 = "3105270000000000020", PAPER2 = "321002198505054321";
+    private static final String USER = "13800000001", CARDLESS_USER = "13800000002", PWD = "test1234", NEW = "13900000001";
+    private static final String UNBOUND_CARD = "3105270000000000020", UNBOUND_CARD_ID = "321002198505054321";
     @Rule
     public final AppRunner.ServerRule server = new AppRunner.ServerRule();
     private Context app;
@@ -159,11 +159,11 @@ public class AccountTest {
 
     @Test
     public void splashLogsInWithTheRememberedCredentials() throws Exception {
-        PrefsUtil.putString2(app, "userName", USER2);
+        PrefsUtil.putString2(app, "userName", CARDLESS_USER);
         PrefsUtil.putString2(app, "password", PWD);
         open(SplashActivity.class, null);
         assertTrue(AppRunner.pumpUntil(AppUtil::isLoggedIn));
-        assertEquals(USER2, GlobalConfig.cachedAccount);
+        assertEquals(CARDLESS_USER, GlobalConfig.cachedAccount);
         assertFalse(GlobalConfig.cachedToken.isEmpty());
     }
 
@@ -227,18 +227,18 @@ public class AccountTest {
         a = registerNextPage("13900000002");
         click(a, R.id.btn_bind_card);
         shadowOf(Looper.getMainLooper()).idle();
-        rules(a, R.id.btn_ok, R.id.etCardNum, "", "市民卡号不能为空！", R.id.etCardNum, CARD2, "证件号码不能为空！",
-                R.id.etIdNum, "321002199001011234", "市民卡号与证件号码不符", R.id.etIdNum, PAPER2, "注册成功！");
+        rules(a, R.id.btn_ok, R.id.etCardNum, "", "市民卡号不能为空！", R.id.etCardNum, UNBOUND_CARD, "证件号码不能为空！",
+                R.id.etIdNum, "321002199001011234", "市民卡号与证件号码不符", R.id.etIdNum, UNBOUND_CARD_ID, "注册成功！");
         assertTrue(a.isFinishing());
         assertTrue(login("13900000002", "abcd1234", false).isFinishing());
-        assertEquals(CARD2, GlobalConfig.cachedCode);
+        assertEquals(UNBOUND_CARD, GlobalConfig.cachedCode);
     }
 
     /** Shows the bind card page over the next page, with card and ID number typed. */
     private static RegisterBindCardFragment bindCardPage(RegisterActivity a) throws InterruptedException {
         click(a, R.id.btn_bind_card);
-        type(a, R.id.etCardNum, CARD2);
-        type(a, R.id.etIdNum, PAPER2);
+        type(a, R.id.etCardNum, UNBOUND_CARD);
+        type(a, R.id.etIdNum, UNBOUND_CARD_ID);
         return (RegisterBindCardFragment) a.getSupportFragmentManager().findFragmentById(R.id.ll_fragment_container);
     }
 
@@ -257,7 +257,7 @@ public class AccountTest {
     @Test
     public void screensLeftBeforeTheirRepliesDoNotCrash() throws Exception {
         ActivityController<CertificationActivity> c = Robolectric.buildActivity(CertificationActivity.class).setup();
-        type(c.get(), R.id.etMobile, USER2);
+        type(c.get(), R.id.etMobile, CARDLESS_USER);
         c.get().findViewById(R.id.tv_getVCode).performClick();
         c.pause().stop().destroy();
         ActivityController<RegisterActivity> r = Robolectric.buildActivity(RegisterActivity.class).setup();
@@ -294,7 +294,7 @@ public class AccountTest {
         login(USER, PWD, false);
         assertEquals("请求失败！", ShadowToast.getTextOfLatestToast());
         ForgetPwdActivity f = open(ForgetPwdActivity.class, null);
-        type(f, R.id.etMobile, USER2);
+        type(f, R.id.etMobile, CARDLESS_USER);
         assertEquals("请求失败！", click(f, R.id.tv_getVCode));
         assertEquals("请求失败！", click(open(CertificationActivity.class, null), R.id.tv_getVCode));
         a = open(RegisterActivity.class, null);
@@ -306,8 +306,8 @@ public class AccountTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         ForgetPwdActivity a = open(ForgetPwdActivity.class, null);
-        type(a, R.id.etMobile, USER2);
-        type(a, R.id.etVCode, code(a, R.id.tv_getVCode, USER2));
+        type(a, R.id.etMobile, CARDLESS_USER);
+        type(a, R.id.etVCode, code(a, R.id.tv_getVCode, CARDLESS_USER));
         a.findViewById(R.id.btn_ok).performClick();
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         ForgetPasswordConfirmActivity c = open(ForgetPasswordConfirmActivity.class, next.intent);
@@ -317,20 +317,20 @@ public class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         shadowOf(a).receiveResult(next.intent, Activity.RESULT_OK, null);
         assertTrue(c.isFinishing() && a.isFinishing());
-        assertFalse(login(USER2, PWD, false).isFinishing());
-        assertTrue(login(USER2, "reset1234", false).isFinishing());
+        assertFalse(login(CARDLESS_USER, PWD, false).isFinishing());
+        assertTrue(login(CARDLESS_USER, "reset1234", false).isFinishing());
     }
 
     @Test
     public void forgottenPasswordRefusesMissingOrWrongInput() throws Exception {
         ForgetPwdActivity a = open(ForgetPwdActivity.class, null);
         rules(a, R.id.tv_getVCode, R.id.etMobile, "", "手机号不能为空！", R.id.etMobile, NEW, "请求失败！");
-        type(a, R.id.etMobile, USER2);
-        String code = code(a, R.id.tv_getVCode, USER2);
+        type(a, R.id.etMobile, CARDLESS_USER);
+        String code = code(a, R.id.tv_getVCode, CARDLESS_USER);
         rules(a, R.id.btn_ok, R.id.etVCode, "", "验证码不能为空！");
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        Intent intent = new Intent().putExtra("loginName", USER2).putExtra("vertifyCode", code + "1");
+        Intent intent = new Intent().putExtra("loginName", CARDLESS_USER).putExtra("vertifyCode", code + "1");
         ForgetPasswordConfirmActivity c = open(ForgetPasswordConfirmActivity.class, intent);
         rules(c, R.id.btn_modify, R.id.etNewPwd, "reset1234", "密码不能为空！", R.id.etConfirmPwd, "reset12345", "两次输入的密码不一致！",
                 R.id.etConfirmPwd, "reset1234", "验证码不正确");
@@ -377,30 +377,30 @@ public class AccountTest {
 
     @Test
     public void certificationStoresTheDataAndShowsItAfterwards() throws Exception {
-        login(USER2, PWD, false);
+        login(CARDLESS_USER, PWD, false);
         CertificationActivity c = openCertification();
         assertTrue(c.findViewById(R.id.llCertification).isShown());
-        assertEquals(USER2, ((TextView) c.findViewById(R.id.etMobile)).getText().toString());
+        assertEquals(CARDLESS_USER, ((TextView) c.findViewById(R.id.etMobile)).getText().toString());
         type(c, R.id.etName, "李雷");
-        type(c, R.id.etIdNo, PAPER2);
-        type(c, R.id.etVCode, code(c, R.id.tv_getVCode, USER2));
+        type(c, R.id.etIdNo, UNBOUND_CARD_ID);
+        type(c, R.id.etVCode, code(c, R.id.tv_getVCode, CARDLESS_USER));
         type(c, R.id.etAddress, "扬州市邗江区1号");
         assertEquals("实名认证成功！", click(c, R.id.btn_next));
         assertTrue(c.isFinishing());
 
         List<String> shown = AppRunner.texts(AppRunner.root(openCertification()));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("李雷", PAPER2, USER2, "扬州市邗江区1号")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("李雷", UNBOUND_CARD_ID, CARDLESS_USER, "扬州市邗江区1号")));
     }
 
     @Test
     public void certificationInputRulesAndWrongCode() throws Exception {
-        login(USER2, PWD, false);
+        login(CARDLESS_USER, PWD, false);
         CertificationActivity c = open(CertificationActivity.class, null);
-        code(c, R.id.tv_getVCode, USER2);
+        code(c, R.id.tv_getVCode, CARDLESS_USER);
         rules(c, R.id.btn_next, R.id.etName, "", "请输入您的姓名", R.id.etName, "李雷1", "姓名只能输入中文和英文！",
                 R.id.etName, "李雷", "请输入您的身份证号码", R.id.etIdNo, "32100219850505432", "请输入正确的身份证号码",
-                R.id.etIdNo, PAPER2, "请输入验证码", R.id.etMobile, "", "请输入您的手机号", R.id.etMobile, "1380000000", "请输入正确的手机号",
-                R.id.etMobile, USER2, "请输入验证码", R.id.etVCode, "12a", "验证码只能是数字", R.id.etVCode, "1", "请输入您的地址",
+                R.id.etIdNo, UNBOUND_CARD_ID, "请输入验证码", R.id.etMobile, "", "请输入您的手机号", R.id.etMobile, "1380000000", "请输入正确的手机号",
+                R.id.etMobile, CARDLESS_USER, "请输入验证码", R.id.etVCode, "12a", "验证码只能是数字", R.id.etVCode, "1", "请输入您的地址",
                 R.id.etAddress, "扬州", "验证码不正确");
         assertFalse(c.isFinishing());
     }
@@ -416,18 +416,18 @@ public class AccountTest {
 
     @Test
     public void bindCardThenProfileThenChangeMobileWithSignedCalls() throws Exception {
-        login(USER2, PWD, false);
+        login(CARDLESS_USER, PWD, false);
         BindCardActivity b = open(BindCardActivity.class, null);
-        rules(b, R.id.btn_ok, R.id.etCardNum, CARD2, "证件号码不能为空！", R.id.etIdNum, "321002199001011234", "市民卡号与证件号码不符",
-                R.id.etIdNum, PAPER2, "绑定成功");
+        rules(b, R.id.btn_ok, R.id.etCardNum, UNBOUND_CARD, "证件号码不能为空！", R.id.etIdNum, "321002199001011234", "市民卡号与证件号码不符",
+                R.id.etIdNum, UNBOUND_CARD_ID, "绑定成功");
         assertTrue(b.isFinishing());
-        assertEquals(CARD2, GlobalConfig.currentUser.getCITIZEN_CARD_NO());
-        assertEquals(CARD2, GlobalConfig.cachedCode);
+        assertEquals(UNBOUND_CARD, GlobalConfig.currentUser.getCITIZEN_CARD_NO());
+        assertEquals(UNBOUND_CARD, GlobalConfig.cachedCode);
 
         UserCenterActivity u = open(UserCenterActivity.class, null);
         u.findViewById(R.id.ll_userInfo).performClick();
         ProfileActivity p = open(ProfileActivity.class, shadowOf(u).getNextStartedActivity());
-        assertTrue(AppRunner.texts(AppRunner.root(p)).containsAll(Arrays.asList(USER2, CARD2, PAPER2)));
+        assertTrue(AppRunner.texts(AppRunner.root(p)).containsAll(Arrays.asList(CARDLESS_USER, UNBOUND_CARD, UNBOUND_CARD_ID)));
 
         ChangeMobileActivity c = open(ChangeMobileActivity.class, null);
         rules(c, R.id.tv_getcode, R.id.etMobile, "1390000", "请求失败！");
@@ -441,10 +441,10 @@ public class AccountTest {
 
     @Test
     public void signedCallWithAWrongTokenIsRefused() throws Exception {
-        login(USER2, PWD, false);
+        login(CARDLESS_USER, PWD, false);
         GlobalConfig.cachedToken = "not-the-token";
         BindCardActivity b = open(BindCardActivity.class, null);
-        rules(b, R.id.btn_ok, R.id.etCardNum, CARD2, "证件号码不能为空！", R.id.etIdNum, PAPER2, "登录已失效，请重新登录");
+        rules(b, R.id.btn_ok, R.id.etCardNum, UNBOUND_CARD, "证件号码不能为空！", R.id.etIdNum, UNBOUND_CARD_ID, "登录已失效，请重新登录");
         assertFalse(b.isFinishing());
         assertNull(GlobalConfig.currentUser);
     }
