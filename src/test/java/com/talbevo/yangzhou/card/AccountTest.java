@@ -141,11 +141,11 @@ public class AccountTest {
         assertEquals(USER, GlobalConfig.cachedAccount);
         assertEquals("3105270000000000012", GlobalConfig.cachedCode);
         assertFalse(GlobalConfig.cachedToken.isEmpty());
-        assertEquals(USER, PrefsUtil.getString2(app, "userName"));
-        assertEquals(PWD, PrefsUtil.getString2(app, "password"));
+        assertEquals(USER, PrefsUtil.getString(app, "userName"));
+        assertEquals(PWD, PrefsUtil.getString(app, "password"));
 
         assertTrue(login(USER, PWD, false).isFinishing());
-        assertEquals("", PrefsUtil.getString2(app, "password"));
+        assertEquals("", PrefsUtil.getString(app, "password"));
     }
 
     @Test
@@ -159,8 +159,8 @@ public class AccountTest {
 
     @Test
     public void splashLogsInWithTheRememberedCredentials() throws Exception {
-        PrefsUtil.putString2(app, "userName", CARDLESS_USER);
-        PrefsUtil.putString2(app, "password", PWD);
+        PrefsUtil.putString(app, "userName", CARDLESS_USER);
+        PrefsUtil.putString(app, "password", PWD);
         open(SplashActivity.class, null);
         assertTrue(AppRunner.pumpUntil(AppUtil::isLoggedIn));
         assertEquals(CARDLESS_USER, GlobalConfig.cachedAccount);
@@ -346,7 +346,7 @@ public class AccountTest {
         type(m, R.id.etConfirmPwd, "change1234");
         assertEquals("修改成功！", click(m, R.id.btn_modify));
         assertTrue(m.isFinishing());
-        assertEquals("change1234", PrefsUtil.getString2(app, "password"));
+        assertEquals("change1234", PrefsUtil.getString(app, "password"));
         assertTrue(login(USER, "change1234", false).isFinishing());
     }
 

@@ -105,8 +105,8 @@ public class QueriesTest {
 
     /** Logs in the seeded user through the app's own auto-login (AS06). */
     private static void login() throws Exception {
-        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "userName", "13800000001");
-        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "password", "test1234");
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "userName", "13800000001");
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "password", "test1234");
         AppUtil.autoLogin();
         assertTrue(AppRunner.pumpUntil(AppUtil::isLoggedIn));
     }

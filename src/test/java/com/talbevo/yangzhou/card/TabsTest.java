@@ -205,7 +205,7 @@ public class TabsTest {
         next(main, LoginActivity.class);
         assertFalse(AppUtil.isLoggedIn());
         assertEquals("", GlobalConfig.cachedToken);
-        assertEquals("", PrefsUtil.getString2(app, "password"));
+        assertEquals("", PrefsUtil.getString(app, "password"));
         main = userTab();
         assertTrue(AppRunner.texts(AppRunner.root(main)).containsAll(Arrays.asList("手机号码", "点击登录")));
     }

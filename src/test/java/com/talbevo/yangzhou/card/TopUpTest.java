@@ -210,8 +210,8 @@ public class TopUpTest {
     @Test
     public void walletDetailsReloadOnPullDownAndEndTheRefresh() throws Exception {
         BaseApplication.debugMode = false;
-        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "userName", "13800000001");
-        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "password", "test1234");
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "userName", "13800000001");
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "password", "test1234");
         AppUtil.autoLogin();
         assertTrue(AppRunner.pumpUntil(AppUtil::isLoggedIn));
         ParamBean param = new ParamBean();

@@ -162,11 +162,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
                                 /*是否记住密码*/
                                 if (cbRememberPassword.isChecked()) {
-                                    PrefsUtil.putString2(LoginActivity.this, "userName", GlobalConfig.cachedAccount);
-                                    PrefsUtil.putString2(LoginActivity.this, "password", password);
+                                    PrefsUtil.putString(LoginActivity.this, "userName", GlobalConfig.cachedAccount);
+                                    PrefsUtil.putString(LoginActivity.this, "password", password);
                                 } else {
-                                    PrefsUtil.putString2(LoginActivity.this, "userName", "");
-                                    PrefsUtil.putString2(LoginActivity.this, "password", "");
+                                    PrefsUtil.putString(LoginActivity.this, "userName", "");
+                                    PrefsUtil.putString(LoginActivity.this, "password", "");
                                 }
                                 BaseApplication.debugMode = true;
                                 finish();

@@ -134,7 +134,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                                     AppUtil.showToast(mContext, "修改成功！");
                                     // only refresh the remembered password if one is stored
                                     if (AppUtil.isNotEmpty(PrefsUtil.getStringOrDefault(ModifyPasswordActivity.this, "password", ""))) {
-                                        PrefsUtil.putString2(ModifyPasswordActivity.this, "password", newPwd);
+                                        PrefsUtil.putString(ModifyPasswordActivity.this, "password", newPwd);
                                     }
                                     finish();
                                 } else {

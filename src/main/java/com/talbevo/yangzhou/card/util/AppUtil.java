@@ -109,14 +109,14 @@ public class AppUtil {
         GlobalConfig.cachedAccount = "";
         GlobalConfig.cachedCode = "";
         LogUtil.debug("Util", "TOKEN after: " + GlobalConfig.cachedToken);
-        PrefsUtil.putString2(context, "userName", "");
-        PrefsUtil.putString2(context, "password", "");
+        PrefsUtil.putString(context, "userName", "");
+        PrefsUtil.putString(context, "password", "");
     }
 
     public static void autoLogin()
     {
-        String userName = PrefsUtil.getString2(BaseApplication.getInstance(), "userName");
-        String password = PrefsUtil.getString2(BaseApplication.getInstance(), "password");
+        String userName = PrefsUtil.getString(BaseApplication.getInstance(), "userName");
+        String password = PrefsUtil.getString(BaseApplication.getInstance(), "password");
         if (AppUtil.isEmpty2(userName) || AppUtil.isEmpty2(password)) {
             return;
         }

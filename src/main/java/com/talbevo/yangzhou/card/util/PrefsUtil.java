@@ -10,7 +10,7 @@ public class PrefsUtil {
 
     public static String prefsName = "TrineaAndroidCommon";
 
-    public static boolean putString2(Context context, String key, String value){
+    public static boolean putString(Context context, String key, String value){
         SharedPreferences settings =
                 context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
@@ -18,7 +18,7 @@ public class PrefsUtil {
         return editor.commit();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getStringOrDefault(context, key, null);
     }
 
