@@ -356,7 +356,7 @@ public class SjzkFragement extends BaseFragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.btnSearch://搜索。。。
                 String keyword = etSearchContent.getText().toString();
-                if(AppUtil.isEmpty2(keyword)){
+                if(AppUtil.isEmpty(keyword)){
                     AppUtil.showToast(getActivity(), "请输入您要查找的商户名称");
                     return;
                 } else {

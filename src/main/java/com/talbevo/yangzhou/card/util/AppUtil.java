@@ -88,10 +88,10 @@ public class AppUtil {
     }
 
     public static boolean isNotEmpty(String str) {
-        return !isEmpty2(str);
+        return !isEmpty(str);
     }
 
-    public static boolean isEmpty2(String str) {
+    public static boolean isEmpty(String str) {
         return str == null || str.trim().length() == 0 || "null".equals(str) || "Null".equals(str);
     }
 
@@ -117,7 +117,7 @@ public class AppUtil {
     {
         String userName = PrefsUtil.getString(BaseApplication.getInstance(), "userName");
         String password = PrefsUtil.getString(BaseApplication.getInstance(), "password");
-        if (AppUtil.isEmpty2(userName) || AppUtil.isEmpty2(password)) {
+        if (AppUtil.isEmpty(userName) || AppUtil.isEmpty(password)) {
             return;
         }
 
