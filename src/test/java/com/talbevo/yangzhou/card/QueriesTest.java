@@ -56,14 +56,14 @@ public class QueriesTest {
 
     @Before
     public void setUp() throws Exception {
-        BaseApplication.debugMode = false;
+        BaseApplication.loggedIn = false;
         GlobalConfig.cachedToken = "";
         GlobalConfig.cachedAccount = "";
     }
 
     @After
     public void tearDown() {
-        BaseApplication.debugMode = false;
+        BaseApplication.loggedIn = false;
     }
 
     private static <T extends Activity> T open(Class<T> type, String key, String value) {

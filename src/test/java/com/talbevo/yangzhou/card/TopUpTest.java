@@ -56,14 +56,14 @@ public class TopUpTest {
     @Before
     public void setUp() throws Exception {
         GlobalConfig.cachedAccount = "13800000001";
-        BaseApplication.debugMode = true;
+        BaseApplication.loggedIn = true;
     }
 
     @After
     public void tearDown() {
         GlobalConfig.cachedAccount = "";
         GlobalConfig.cachedToken = "";
-        BaseApplication.debugMode = false;
+        BaseApplication.loggedIn = false;
     }
 
     @Test
@@ -209,7 +209,7 @@ public class TopUpTest {
 
     @Test
     public void walletDetailsReloadOnPullDownAndEndTheRefresh() throws Exception {
-        BaseApplication.debugMode = false;
+        BaseApplication.loggedIn = false;
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "userName", "13800000001");
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "password", "test1234");
         AppUtil.autoLogin();

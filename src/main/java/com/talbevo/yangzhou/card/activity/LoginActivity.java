@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                                     PrefsUtil.putString(LoginActivity.this, "userName", "");
                                     PrefsUtil.putString(LoginActivity.this, "password", "");
                                 }
-                                BaseApplication.debugMode = true;
+                                BaseApplication.loggedIn = true;
                                 finish();
                             } else {
                                 AppUtil.showToast(LoginActivity.this, data.getRTN_MSG());

@@ -17,9 +17,9 @@ import com.plk.bluetoothlesdk.BluetoothLeManager;
 public class BaseApplication extends com.vc.android.base.BaseApplication implements Thread.UncaughtExceptionHandler {
 
     /**
-     * Debug 开关
+     * 登录状态
      */
-    public static boolean debugMode = false;
+    public static boolean loggedIn = false;
     /**
      * 全局application
      */

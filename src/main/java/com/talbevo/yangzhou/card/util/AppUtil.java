@@ -100,11 +100,11 @@ public class AppUtil {
     }
 
     public static boolean isLoggedIn() {
-        return com.talbevo.yangzhou.card.base.BaseApplication.debugMode;
+        return com.talbevo.yangzhou.card.base.BaseApplication.loggedIn;
     }
 
     public static void logout(Context context) {
-        com.talbevo.yangzhou.card.base.BaseApplication.debugMode = false;
+        com.talbevo.yangzhou.card.base.BaseApplication.loggedIn = false;
         GlobalConfig.cachedToken = "";
         GlobalConfig.cachedAccount = "";
         GlobalConfig.cachedCode = "";
@@ -156,7 +156,7 @@ public class AppUtil {
                         GlobalConfig.cachedCode = loginResp.getCitizenCardNo();
                         LogUtil.debug("Util", "TOKEN before: ***");
                         LogUtil.debug("Util", "TOKEN after: ***");
-                        com.talbevo.yangzhou.card.base.BaseApplication.debugMode = true;
+                        com.talbevo.yangzhou.card.base.BaseApplication.loggedIn = true;
                     }
                 } catch (Exception e) {
                     LogUtil.debug("Util", e.toString());
