@@ -139,7 +139,7 @@ public class AccountTest {
         assertTrue(login(USER, PWD, true).isFinishing());
         assertTrue(AppUtil.isLoggedIn());
         assertEquals(USER, GlobalConfig.cachedAccount);
-        assertEquals("3105270000000000012", GlobalConfig.cachedCode);
+        assertEquals("3105270000000000012", GlobalConfig.cachedCardNo);
         assertFalse(GlobalConfig.cachedToken.isEmpty());
         assertEquals(USER, PrefsUtil.getString(app, "userName"));
         assertEquals(PWD, PrefsUtil.getString(app, "password"));
@@ -231,7 +231,7 @@ public class AccountTest {
                 R.id.etIdNum, "321002199001011234", "市民卡号与证件号码不符", R.id.etIdNum, UNBOUND_CARD_ID, "注册成功！");
         assertTrue(a.isFinishing());
         assertTrue(login("13900000002", "abcd1234", false).isFinishing());
-        assertEquals(UNBOUND_CARD, GlobalConfig.cachedCode);
+        assertEquals(UNBOUND_CARD, GlobalConfig.cachedCardNo);
     }
 
     /** Shows the bind card page over the next page, with card and ID number typed. */
@@ -422,7 +422,7 @@ public class AccountTest {
                 R.id.etIdNum, UNBOUND_CARD_ID, "绑定成功");
         assertTrue(b.isFinishing());
         assertEquals(UNBOUND_CARD, GlobalConfig.currentUser.getCITIZEN_CARD_NO());
-        assertEquals(UNBOUND_CARD, GlobalConfig.cachedCode);
+        assertEquals(UNBOUND_CARD, GlobalConfig.cachedCardNo);
 
         UserCenterActivity u = open(UserCenterActivity.class, null);
         u.findViewById(R.id.ll_userInfo).performClick();

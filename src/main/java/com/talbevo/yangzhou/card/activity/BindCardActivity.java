@@ -256,7 +256,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                         // Replaces the process-wide user, and the cached code takes the card
                         // number the server returned.
                         GlobalConfig.currentUser = resp;
-                        GlobalConfig.cachedCode = resp.getCITIZEN_CARD_NO();
+                        GlobalConfig.cachedCardNo = resp.getCITIZEN_CARD_NO();
 
                     } else {
                         AppUtil.showToast(mContext, resp.getRTN_MSG());

@@ -269,7 +269,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                     if (result != null) {
                         if (result.isSuccess()) {
                             GlobalConfig.currentUser = result;
-                            GlobalConfig.cachedCode = result.getCITIZEN_CARD_NO();
+                            GlobalConfig.cachedCardNo = result.getCITIZEN_CARD_NO();
                         } else {
                             AppUtil.showToast(mContext, result.getRTN_MSG());
                         }

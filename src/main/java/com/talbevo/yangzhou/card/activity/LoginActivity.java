@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                                 LoginResp loginResp = (LoginResp) data.getData();
                                 GlobalConfig.cachedToken = loginResp.getToken();
                                 GlobalConfig.cachedAccount = loginResp.getLoginName();
-                                GlobalConfig.cachedCode = loginResp.getCitizenCardNo();
+                                GlobalConfig.cachedCardNo = loginResp.getCitizenCardNo();
                                 LogUtil.debug(TAG, "TOKEN before: " + !TextUtils.isEmpty(loginResp.getToken()));
                                 LogUtil.debug(TAG, "TOKEN after: " + !TextUtils.isEmpty(GlobalConfig.cachedToken));
 

@@ -68,7 +68,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_logout:
                 GlobalConfig.cachedToken = "";
                 GlobalConfig.cachedAccount = "";
-                GlobalConfig.cachedCode = "";
+                GlobalConfig.cachedCardNo = "";
                 GlobalConfig.currentUser = null;
                 finish();
                 AppUtil.startActivity(this, LoginActivity.class);

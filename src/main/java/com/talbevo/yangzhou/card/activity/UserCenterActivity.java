@@ -88,14 +88,14 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         llUserInfo.setOnClickListener(this);
         ll_card.setOnClickListener(this);
 
-        // Logged out hides card binding; logged in shows it only while cachedCode is empty, that
+        // Logged out hides card binding; logged in shows it only while cachedCardNo is empty, that
         // is, no card is bound.
         if(TextUtils.isEmpty(GlobalConfig.cachedToken)||GlobalConfig.currentUser==null){
             ll_card.setVisibility(View.GONE);
             tv_login.setText("点击登录");
         }else{
             tv_login.setText("个人信息");
-            if(TextUtils.isEmpty(GlobalConfig.cachedCode)){
+            if(TextUtils.isEmpty(GlobalConfig.cachedCardNo)){
                 ll_card.setVisibility(View.VISIBLE);
             }else{
                 ll_card.setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public class AppUtil {
         com.talbevo.yangzhou.card.base.BaseApplication.loggedIn = false;
         GlobalConfig.cachedToken = "";
         GlobalConfig.cachedAccount = "";
-        GlobalConfig.cachedCode = "";
+        GlobalConfig.cachedCardNo = "";
         LogUtil.debug("Util", "TOKEN after: " + GlobalConfig.cachedToken);
         PrefsUtil.putString(context, "userName", "");
         PrefsUtil.putString(context, "password", "");
@@ -153,7 +153,7 @@ public class AppUtil {
                         LoginResp loginResp = (LoginResp) baseResp.getData();
                         GlobalConfig.cachedToken = loginResp.getToken();
                         GlobalConfig.cachedAccount = loginResp.getLoginName();
-                        GlobalConfig.cachedCode = loginResp.getCitizenCardNo();
+                        GlobalConfig.cachedCardNo = loginResp.getCitizenCardNo();
                         LogUtil.debug("Util", "TOKEN before: ***");
                         LogUtil.debug("Util", "TOKEN after: ***");
                         com.talbevo.yangzhou.card.base.BaseApplication.loggedIn = true;

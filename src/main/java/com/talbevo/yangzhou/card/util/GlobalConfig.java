@@ -24,8 +24,8 @@ public class GlobalConfig {
     public static String cachedToken = "";
     //上次登录的用户账号
     public static String cachedAccount = "";
-    //极光id
-    public static String cachedCode = "";
+    //绑定的市民卡号
+    public static String cachedCardNo = "";
     //登录后的用户信息
     public static UserInfo currentUser = null;
 }
