@@ -143,31 +143,31 @@ public class OkHttpManager {
 
                 // The response body is read here on the network thread, before posting, so the
                 // main-thread code only sees the copied Response.
-                final Response response1 = new Response(response.headers(), response.body().string(), response.code());
+                final Response result = new Response(response.headers(), response.body().string(), response.code());
                 final Request request = requestInfos.remove(requestId);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Any code other than 200 becomes an ApiException carrying that code. A
                         // 200 whose body fails ResponseValidator becomes ApiException(-4).
-                        if (HttpURLConnection.HTTP_OK == response1.getCode()) {
+                        if (HttpURLConnection.HTTP_OK == result.getCode()) {
                             //需要进行校验的webservice接口这里自动进行校验，根据业务逻辑的要求，这里在不同的情况下可能会返回不同的异常信息
-                            if (new ResponseValidator().isValid(response1.getBody())) {
-                                callback.onComplete(request, response1);
+                            if (new ResponseValidator().isValid(result.getBody())) {
+                                callback.onComplete(request, result);
                                 // Only GET bodies that passed validation are cached, under their
                                 // URL. sendRequest returns that cached body first on the next
                                 // request to the same URL.
                                 if (TextUtils.equals("GET", request.getMethod())) {
-                                    ACache.getInstance(BaseApplication.getContext()).put(request.getUrl(), response1.getBody());
+                                    ACache.getInstance(BaseApplication.getContext()).put(request.getUrl(), result.getBody());
                                 }
                             } else {
                                 ApiException errorInfo = new ApiException(-4);
                                 callback.onFailure(request, errorInfo);
                                 LogUtil.debug(logTag, "onError:e=   " + errorInfo.toString());
                             }
-                            LogUtil.debug(logTag, "onSuccess:responseInfo=  " + response1.toString());
+                            LogUtil.debug(logTag, "onSuccess:responseInfo=  " + result.toString());
                         } else {
-                            ApiException errorInfo = new ApiException(response1.getCode());
+                            ApiException errorInfo = new ApiException(result.getCode());
                             callback.onFailure(request, errorInfo);
                             LogUtil.debug(logTag, "onError:e=   " + errorInfo.toString());
                         }
