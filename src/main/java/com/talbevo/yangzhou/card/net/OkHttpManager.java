@@ -81,7 +81,7 @@ public class OkHttpManager {
                     .headers(requestInfo.getHeaders())
                     .method(requestInfo.getMethod(), requestInfo.getBody())
                     .url(requestInfo.getUrl())
-                    .tag((Object) requestId).build();
+                    .tag(requestId).build();
             Call call = client.newCall(request);
 
             // Callbacks and request infos are keyed by request id. Two requests in flight with the
