@@ -391,11 +391,11 @@ public abstract class BasePayMentActivity  extends  BaseActivity{
 
     }
 
-    private void checkOrderPaid(String parseString) {
+    private void checkOrderPaid(String orderNo) {
         showLoadingDialog();
         OrderDetailReq orderDetailReq=new OrderDetailReq();
         orderDetailReq.setMerchantNo("104321049000001");
-        orderDetailReq.setOrderNo(parseString);
+        orderDetailReq.setOrderNo(orderNo);
         orderDetailReq.setLoginName(GlobalConfig.cachedAccount);
         RequestSender.send(RequestBuilder.buildFormWithUrl(orderDetailReq,"http://203.0.113.10:8060/appweb/http/remote-zgyhconfirm-controller"),new HttpCallback() {
             @Override
@@ -414,16 +414,16 @@ public abstract class BasePayMentActivity  extends  BaseActivity{
 
                             if (orderBean!=null&&orderBean.getORDER_STATE().equals("已支付")){
 
-                                GetOrderResp resp1=new GetOrderResp();
-                                resp1.setORDER_SIGN(orderBean.getORDER_SIGN());
-                                resp1.setPAY_MONEY(orderBean.getPAY_MONEY());
-                                resp1.setMERCHANT_CODE(orderBean.getMERCHANT_CODE());
-                                resp1.setPAY_METHOD(orderBean.getPAY_METHOD());
-                                resp1.setORDER_DATE(orderBean.getORDER_DATE());
-                                resp1.setORDER_ID(orderBean.getORDER_ID());
-                                resp1.setORDER_STATE(orderBean.getORDER_STATE());
+                                GetOrderResp paidOrder=new GetOrderResp();
+                                paidOrder.setORDER_SIGN(orderBean.getORDER_SIGN());
+                                paidOrder.setPAY_MONEY(orderBean.getPAY_MONEY());
+                                paidOrder.setMERCHANT_CODE(orderBean.getMERCHANT_CODE());
+                                paidOrder.setPAY_METHOD(orderBean.getPAY_METHOD());
+                                paidOrder.setORDER_DATE(orderBean.getORDER_DATE());
+                                paidOrder.setORDER_ID(orderBean.getORDER_ID());
+                                paidOrder.setORDER_STATE(orderBean.getORDER_STATE());
                                 transactionId=orderBean.getTXN_DTL_ID();
-                                onOrderPaid(resp1);
+                                onOrderPaid(paidOrder);
 
                             }else {
                                 AppUtil.showToast(mContext, mContext.getString(R.string.remind_pay_err));
