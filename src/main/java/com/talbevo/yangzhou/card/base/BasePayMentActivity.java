@@ -410,7 +410,7 @@ public abstract class BasePayMentActivity  extends  BaseActivity{
                     if (orderListResp!=null&&orderListResp.isSuccess()) {
 
                         if (orderListResp.getList()!=null&&!CollectionUtils.isEmpty(orderListResp.getList().getITEM())){
-                            OrderBean orderBean=(OrderBean) orderListResp.getList().getITEM().get(0);
+                            OrderBean orderBean=orderListResp.getList().getITEM().get(0);
 
                             if (orderBean!=null&&orderBean.getORDER_STATE().equals("已支付")){
 
