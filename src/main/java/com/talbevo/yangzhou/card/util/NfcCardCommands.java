@@ -102,18 +102,18 @@ public class NfcCardCommands {
                 System.out.println("initCard: " + response);
 
                 System.out.println("initCard: OldBalance--> " + response.substring(0, 8).toString());
-                String balanceBefore = response.substring(0, 8);
-                int balancebefore = Integer.parseInt(balanceBefore, 16);
-                int balanceAfter = balancebefore + Integer.parseInt(money);
+                String hexBalanceBefore = response.substring(0, 8);
+                int balanceBefore = Integer.parseInt(hexBalanceBefore, 16);
+                int balanceAfter = balanceBefore + Integer.parseInt(money);
                 System.out.println("initCard: balanceAfter-->" + balanceAfter);
-                String balanceAfter1 = "00000000"
+                String hexBalanceAfter = "00000000"
                         + Integer.toHexString(balanceAfter);
-                balanceAfter1 = balanceAfter1.substring(0, 8
+                hexBalanceAfter = hexBalanceAfter.substring(0, 8
                         - Integer.toHexString(balanceAfter).length());
-                balanceAfter1 += Integer.toHexString(balanceAfter);
-                System.out.println("initCard: balanceAfter-->" + balanceAfter1);
+                hexBalanceAfter += Integer.toHexString(balanceAfter);
+                System.out.println("initCard: balanceAfter-->" + hexBalanceAfter);
                 getMac2Bean.setCRD_BAL_BEF(response.substring(0, 8).toString());
-                getMac2Bean.setCRD_BAL_AFT(balanceAfter1.toUpperCase());
+                getMac2Bean.setCRD_BAL_AFT(hexBalanceAfter.toUpperCase());
                 getMac2Bean.setLAST_TXN_CNT(response.substring(8, 12).toString());
 
                 System.out.println("initCard: LAST_TXN_CNT--> " + response.substring(8, 12).toString());
