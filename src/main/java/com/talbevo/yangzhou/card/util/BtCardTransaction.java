@@ -84,7 +84,7 @@ public class BtCardTransaction {
     /**
      * 向卡片返回期初交易初始化信息
      */
-    public static boolean initTransaction(String PIN, GetMac2Bean getMac2Data) {
+    public static boolean initTransaction(String money, GetMac2Bean getMac2Data) {
         boolean res = false;
 
         String selectDir = "00A4040008A000000632010105";
@@ -100,12 +100,12 @@ public class BtCardTransaction {
             }
 
             String hexMoney = "00000000";
-            String moneyHex = Integer.toHexString(Integer.parseInt(PIN));
+            String moneyHex = Integer.toHexString(Integer.parseInt(money));
             hexMoney = hexMoney.substring(0, 8 - moneyHex.length()) + moneyHex;
             hexMoney = hexMoney.toUpperCase();//转大写
             getMac2Data.setTXN_AMT(hexMoney);
 
-            getMac2Data.setREAL_TXN_AMT((Integer.parseInt(PIN) / 100.0) + "");//记录真实的金额
+            getMac2Data.setREAL_TXN_AMT((Integer.parseInt(money) / 100.0) + "");//记录真实的金额
 
             System.out.println("hexMoney: " + hexMoney);
 
@@ -125,11 +125,11 @@ public class BtCardTransaction {
             } else {
                 LogUtil.debug("BtUtil", "initCard: " + recvBuffer.toString());
 
-                String OldBalance = recvBuffer.substring(0, 8).toString();
+                String oldBalance = recvBuffer.substring(0, 8).toString();
                 LogUtil.debug("BtUtil", "initCard: OldBalance--> " + recvBuffer.substring(0, 8).toString());
                 String lastTxnNo = recvBuffer.substring(8, 12).toString();
 
-                int balanceAfter = Integer.parseInt(OldBalance, 16) + Integer.parseInt(PIN);//余额
+                int balanceAfter = Integer.parseInt(oldBalance, 16) + Integer.parseInt(money);//余额
                 System.out.println("initCard: balanceAfter-->" + balanceAfter);
 
                 String hex = "00000000";
@@ -137,7 +137,7 @@ public class BtCardTransaction {
                 hex = hex.substring(0, 8 - oldMoneyHex.length()) + oldMoneyHex;
                 System.out.println("initCard: balanceAfter-->" + hex);
 
-                getMac2Data.setCRD_BAL_BEF(OldBalance);
+                getMac2Data.setCRD_BAL_BEF(oldBalance);
                 getMac2Data.setCRD_BAL_AFT(hex.toUpperCase());//余额
                 getMac2Data.setLAST_TXN_CNT(lastTxnNo);
                 System.out.println("initCard: LAST_TXN_CNT--> " + recvBuffer.substring(8, 12).toString());
@@ -153,10 +153,10 @@ public class BtCardTransaction {
     /**
      * 向卡片返回扣款确认1信息
      *
-     * @param PIN         交易金额
+     * @param money       交易金额
      * @param getMac2Bean 传递TXN_MAC1，TXN_DT，LAST_TXN_DT，CRD_NO，DIV_FACTOR，CURR_COUNT，RAND_NUM_FILL信息
      */
-    public static boolean debitTransaction(String PIN, GetMac2Bean getMac2Bean) {
+    public static boolean debitTransaction(String money, GetMac2Bean getMac2Bean) {
 
         boolean res = false;
         StringBuffer recvBuffer = new StringBuffer();
@@ -173,7 +173,7 @@ public class BtCardTransaction {
             }
 
             String hexMoney = "00000000";
-            String moneyHex = Integer.toHexString(Integer.parseInt(PIN));
+            String moneyHex = Integer.toHexString(Integer.parseInt(money));
             hexMoney = hexMoney.substring(0, 8 - moneyHex.length()) + moneyHex;
             hexMoney = hexMoney.toUpperCase();//转大写
 
@@ -190,10 +190,10 @@ public class BtCardTransaction {
                 return res;
             } else {
                 Date time = new Date();
-                SimpleDateFormat fdimple = new SimpleDateFormat("yyyyMMddHHmmss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 getMac2Bean.setTXN_MAC1(recvBuffer.substring(24, 32).toString());
-                getMac2Bean.setTXN_DT(fdimple.format(time));
-                getMac2Bean.setLAST_TXN_DT(fdimple.format(time));
+                getMac2Bean.setTXN_DT(sdf.format(time));
+                getMac2Bean.setLAST_TXN_DT(sdf.format(time));
                 getMac2Bean.setCRD_NO(getMac2Bean.getCITIZEN_CARD_NO().substring(3, 19));
                 getMac2Bean.setDIV_FACTOR(getMac2Bean.getCITIZEN_CARD_NO().substring(3, 19));//截取第四位到第十九位
                 getMac2Bean.setCURR_COUNT(recvBuffer.substring(8, 12).toString());
