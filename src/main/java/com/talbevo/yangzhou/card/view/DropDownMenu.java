@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talbevo.yangzhou.card.AppAttrs;
 import com.talbevo.yangzhou.card.R;
 
 import java.util.List;
@@ -71,7 +70,7 @@ public class DropDownMenu extends LinearLayout {
         setOrientation(VERTICAL);
 
         //为DropDownMenu添加自定义属性
-        TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.DropDownMenu);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
         // Styleable index 0 sets the underline colour despite its variable name.
         int hintAlign = a.getColor(0, 0xffcccccc);
         dividerColor = a.getColor(1, dividerColor);

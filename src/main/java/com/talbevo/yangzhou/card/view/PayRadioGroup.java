@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.talbevo.yangzhou.card.res.DropDownMenuStyleable;
+import com.talbevo.yangzhou.card.R;
 
 /**
  * PayRadioButton 的单选组
@@ -61,7 +61,7 @@ public class PayRadioGroup extends LinearLayout {
     public PayRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray styleables = context.obtainStyledAttributes(attrs, DropDownMenuStyleable
+        final TypedArray styleables = context.obtainStyledAttributes(attrs, R.styleable
                 .PayRadioGroup);
         final int value = styleables.getResourceId(1, View.NO_ID);
         if (value != View.NO_ID) {
