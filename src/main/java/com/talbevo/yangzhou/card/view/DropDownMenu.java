@@ -72,16 +72,16 @@ public class DropDownMenu extends LinearLayout {
         //为DropDownMenu添加自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
         // Styleable index 0 sets the underline colour despite its variable name.
-        int hintAlign = a.getColor(0, 0xffcccccc);
-        dividerColor = a.getColor(1, dividerColor);
-        activeTextColor = a.getColor(2, activeTextColor);
-        textColor = a.getColor(3, textColor);
-        int backgroundColor = a.getColor(4, 0xffffffff);
-        maskColor = a.getColor(5, maskColor);
+        int hintAlign = a.getColor(R.styleable.DropDownMenu_ddunderlineColor, 0xffcccccc);
+        dividerColor = a.getColor(R.styleable.DropDownMenu_dddividerColor, dividerColor);
+        activeTextColor = a.getColor(R.styleable.DropDownMenu_ddtextSelectedColor, activeTextColor);
+        textColor = a.getColor(R.styleable.DropDownMenu_ddtextUnselectedColor, textColor);
+        int backgroundColor = a.getColor(R.styleable.DropDownMenu_ddmenuBackgroundColor, 0xffffffff);
+        maskColor = a.getColor(R.styleable.DropDownMenu_ddmaskColor, maskColor);
         // Read as a pixel dimension; the fallback 14 is also pixels.
-        textSize = a.getDimensionPixelSize(6, textSize);
-        selectedIconRes = a.getResourceId(7, selectedIconRes);
-        normalIconRes = a.getResourceId(8, normalIconRes);
+        textSize = a.getDimensionPixelSize(R.styleable.DropDownMenu_ddmenuTextSize, textSize);
+        selectedIconRes = a.getResourceId(R.styleable.DropDownMenu_ddmenuSelectedIcon, selectedIconRes);
+        normalIconRes = a.getResourceId(R.styleable.DropDownMenu_ddmenuUnselectedIcon, normalIconRes);
         a.recycle();
 
         //初始化tabMenuView并添加到tabMenuView

@@ -63,11 +63,11 @@ public class PayRadioGroup extends LinearLayout {
 
         final TypedArray styleables = context.obtainStyledAttributes(attrs, R.styleable
                 .PayRadioGroup);
-        final int value = styleables.getResourceId(1, View.NO_ID);
+        final int value = styleables.getResourceId(R.styleable.PayRadioGroup_android_checkedButton, View.NO_ID);
         if (value != View.NO_ID) {
             checkedId = value;
         }
-        final int index = styleables.getInt(0, 1);
+        final int index = styleables.getInt(R.styleable.PayRadioGroup_android_orientation, 1);
         this.setOrientation(index);
         styleables.recycle();
 
