@@ -71,8 +71,7 @@ public class DropDownMenu extends LinearLayout {
 
         //为DropDownMenu添加自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
-        // Styleable index 0 sets the underline colour despite its variable name.
-        int hintAlign = a.getColor(R.styleable.DropDownMenu_ddunderlineColor, 0xffcccccc);
+        int underlineColor = a.getColor(R.styleable.DropDownMenu_ddunderlineColor, 0xffcccccc);
         dividerColor = a.getColor(R.styleable.DropDownMenu_dddividerColor, dividerColor);
         activeTextColor = a.getColor(R.styleable.DropDownMenu_ddtextSelectedColor, activeTextColor);
         textColor = a.getColor(R.styleable.DropDownMenu_ddtextUnselectedColor, textColor);
@@ -98,7 +97,7 @@ public class DropDownMenu extends LinearLayout {
         View underLine = new View(getContext());
         underLine.setLayoutParams(new LayoutParams(
                 LayoutParams.MATCH_PARENT, dpToPx(1))); //设置下划线高为1dp
-        underLine.setBackgroundColor(hintAlign);
+        underLine.setBackgroundColor(underlineColor);
         addView(underLine, 1);
 
         //init FrameLayout
