@@ -63,12 +63,12 @@ public class PayRadioGroup extends LinearLayout {
 
         final TypedArray styleables = context.obtainStyledAttributes(attrs, R.styleable
                 .PayRadioGroup);
-        final int value = styleables.getResourceId(R.styleable.PayRadioGroup_android_checkedButton, View.NO_ID);
-        if (value != View.NO_ID) {
-            checkedId = value;
+        final int checkedButtonId = styleables.getResourceId(R.styleable.PayRadioGroup_android_checkedButton, View.NO_ID);
+        if (checkedButtonId != View.NO_ID) {
+            checkedId = checkedButtonId;
         }
-        final int index = styleables.getInt(R.styleable.PayRadioGroup_android_orientation, 1);
-        this.setOrientation(index);
+        final int orientation = styleables.getInt(R.styleable.PayRadioGroup_android_orientation, 1);
+        this.setOrientation(orientation);
         styleables.recycle();
 
         initListeners();
