@@ -67,7 +67,7 @@ public class PayRadioGroup extends LinearLayout {
         if (checkedButtonId != View.NO_ID) {
             checkedId = checkedButtonId;
         }
-        final int orientation = styleables.getInt(R.styleable.PayRadioGroup_android_orientation, 1);
+        final int orientation = styleables.getInt(R.styleable.PayRadioGroup_android_orientation, VERTICAL);
         this.setOrientation(orientation);
         styleables.recycle();
 
