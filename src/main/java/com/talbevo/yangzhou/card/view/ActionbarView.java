@@ -21,7 +21,7 @@ public class ActionbarView extends BaseWidgetView {
     /**
      * Kept separately because the back click casts it to Activity.
      */
-    private Context context2;
+    private Context activityContext;
     public RelativeLayout bgLayout;
     private View rootView;
     public ImageView leftIcon;
@@ -34,14 +34,14 @@ public class ActionbarView extends BaseWidgetView {
 
     public ActionbarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        context2 = context;
+        activityContext = context;
 
         initView();
     }
 
     public ActionbarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        context2 = context;
+        activityContext = context;
         initView();
     }
 
@@ -50,7 +50,7 @@ public class ActionbarView extends BaseWidgetView {
      * actionbar_height.
      */
     protected void initView() {
-        rootView = inflate(context2, R.layout.view_action_bar, null);
+        rootView = inflate(activityContext, R.layout.view_action_bar, null);
 
         bgLayout = (RelativeLayout) rootView.findViewById(R.id.rlBgLayout);
 
@@ -68,7 +68,7 @@ public class ActionbarView extends BaseWidgetView {
             @TargetApi(Build.VERSION_CODES.ECLAIR)
             @Override
             public void onClick(View v) {
-                ((Activity) context2).onBackPressed();
+                ((Activity) activityContext).onBackPressed();
             }
         });
 
@@ -76,7 +76,7 @@ public class ActionbarView extends BaseWidgetView {
         leftIcon.setVisibility(View.VISIBLE);
         addView(
                 rootView,
-                new LayoutParams(LayoutParams.FILL_PARENT, context2.getResources()
+                new LayoutParams(LayoutParams.FILL_PARENT, activityContext.getResources()
                         .getDimensionPixelSize(R.dimen.actionbar_height)));
 
     }
