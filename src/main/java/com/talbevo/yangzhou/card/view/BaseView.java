@@ -18,7 +18,7 @@ public class BaseView extends RelativeLayout {
     protected Context context;
     protected View contentView;
     protected LayoutInflater inflater;
-    protected Gson helper;
+    protected Gson gson;
 
     public BaseView(Context context) {
         super(context);
@@ -41,11 +41,11 @@ public class BaseView extends RelativeLayout {
 
     /**
      * Shared setup for all three constructors: keeps the context, a LayoutInflater for it, and a
-     * new helper.
+     * new Gson.
      */
     private void init(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        helper = new Gson();
+        gson = new Gson();
     }
 }
