@@ -26,7 +26,7 @@ public class RouteMgr {
     /**
      * Lazily created singleton without synchronization; calls are expected on a single thread.
      */
-    private static RouteMgr _ins = null;
+    private static RouteMgr instance = null;
 
     /**
      * Replaced on every jumpTo and cleared after a successful jump, so it holds state only during
@@ -55,10 +55,10 @@ public class RouteMgr {
      * First call builds the route table from Route.ROUTE.
      */
     public static RouteMgr getRouteMgr() {
-        if (_ins == null) {
-            _ins = new RouteMgr();
+        if (instance == null) {
+            instance = new RouteMgr();
         }
-        return _ins;
+        return instance;
     }
 
     private void initMap() {
@@ -75,7 +75,7 @@ public class RouteMgr {
      * Returns false when the uri has no module or the module maps to no loadable class; otherwise
      * it starts the activity and returns true.
      */
-    public boolean jumpTo(Context context, String uri, int requesetCode) {
+    public boolean jumpTo(Context context, String uri, int requestCode) {
         uriMap = parseUri(uri);
         String module = uriMap.get(MODULE);
         if (TextUtils.isEmpty(module)) {
@@ -85,7 +85,7 @@ public class RouteMgr {
         if (classObj == null) {
             return false;
         } else {
-            if (requesetCode == REQUEST_CODE_NONE) {
+            if (requestCode == REQUEST_CODE_NONE) {
                 // The json parameter is always passed under KEY_JSON_PARAM, defaulting to "{}"
                 // when the uri has no query part.
                 AppUtil.startActivityWithExtra(context, classObj, KEY_JSON_PARAM, uriMap.get(KEY_JSON_PARAM));
@@ -93,7 +93,7 @@ public class RouteMgr {
                 // A result can only be requested from an Activity; any other context falls back to
                 // a plain start and the request code is dropped.
                 if (context instanceof Activity) {
-                    AppUtil.startActivityForResultWithExtra((Activity) context, classObj, KEY_JSON_PARAM, uriMap.get(KEY_JSON_PARAM), requesetCode);
+                    AppUtil.startActivityForResultWithExtra((Activity) context, classObj, KEY_JSON_PARAM, uriMap.get(KEY_JSON_PARAM), requestCode);
                 } else {
                     AppUtil.startActivityWithExtra(context, classObj, KEY_JSON_PARAM, uriMap.get(KEY_JSON_PARAM));
                 }
@@ -182,9 +182,9 @@ public class RouteMgr {
     /**
      * Returns null when the alias is unknown or its class cannot be loaded.
      */
-    private Class<?> getClass(String moudle) {
+    private Class<?> getClass(String module) {
         Class<?> classObj = null;
-        String result = routeMap.get(moudle);
+        String result = routeMap.get(module);
         if (TextUtils.isEmpty(result)) {
 
         } else {
