@@ -239,13 +239,13 @@ public class RouteMgr {
      */
     private Class<?>[] getParamsType(Object... args) {
         Class<?> result[] = new Class<?>[args.length / 2];
-        int isEvenNumber = 0;
+        int parity = 0;
         int loopCount = 0;
 
         if (result.length >= 1) {
             for (int i = 0; i < args.length; i++) {
                 // Even positions hold the Class objects.
-                if (i % 2 == isEvenNumber) {
+                if (i % 2 == parity) {
                     result[loopCount++] = (Class<?>) args[i];
                 }
             }
@@ -258,12 +258,12 @@ public class RouteMgr {
      */
     private Object[] getParams(Object... args) {
         Object result[] = new Object[args.length / 2];
-        int isEvenNumber = 1;
+        int parity = 1;
         int loopCount = 0;
 
         if (result.length >= 1) {
             for (int i = 0; i < args.length; i++) {
-                if (i % 2 == isEvenNumber) {
+                if (i % 2 == parity) {
                     result[loopCount++] = args[i];
                 }
             }
