@@ -96,19 +96,19 @@ public class BaseApplication extends com.vc.android.base.BaseApplication impleme
         /***
          * 获取设备屏幕的各项参数，分别为设备的宽、高、densityDpi。
          */
-        int densityDpiWidth = displayMetrics.widthPixels;
-        int densityDpiHeight = displayMetrics.heightPixels;
-        int denancility = displayMetrics.densityDpi;
+        int widthPixels = displayMetrics.widthPixels;
+        int heightPixels = displayMetrics.heightPixels;
+        int densityDpi = displayMetrics.densityDpi;
 
-        GlobalConfig.screenHeight = densityDpiHeight;
-        GlobalConfig.screenWidth = densityDpiWidth;
+        GlobalConfig.screenHeight = heightPixels;
+        GlobalConfig.screenWidth = widthPixels;
         GlobalConfig.screenDensity = displayMetrics.density;
 
         LogUtil.debug(
                 "BaseApplication",
-                "setupBaseData, SCREEN_WIDTH = " + densityDpiWidth
-                        + ", SCREEN_HEIGHT = " + densityDpiHeight
-                        + ", densityDpi = " + denancility);
+                "setupBaseData, SCREEN_WIDTH = " + widthPixels
+                        + ", SCREEN_HEIGHT = " + heightPixels
+                        + ", densityDpi = " + densityDpi);
     }
 
 
