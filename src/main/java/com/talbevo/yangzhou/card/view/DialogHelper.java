@@ -200,7 +200,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public void showPayDialog(String balance, String idCard, final DialogCallback callback) {
+    public void showPayDialog(String amount, String cardNo, final DialogCallback callback) {
         dialog = new Dialog(context, R.style.dialog);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_ljzf);
@@ -211,14 +211,14 @@ public class DialogHelper {
                 .etCardNo);
         TextView tvPayAmount = (TextView) dialog.findViewById(R.id.tvPayAmount);
         final EditText etPassword = (EditText) dialog.findViewById(R.id.etPassword);
-        if (!TextUtils.isEmpty(idCard)) {
+        if (!TextUtils.isEmpty(cardNo)) {
             etCardNo.setEnabled(false);
-            etCardNo.setText(idCard);
+            etCardNo.setText(cardNo);
         } else {
             etCardNo.setEnabled(true);
             AppUtil.setupHistoryDropDown(context, "record_kye", etCardNo);
         }
-        tvPayAmount.setText(String.format(context.getString(R.string.balanceFormat), balance));
+        tvPayAmount.setText(String.format(context.getString(R.string.balanceFormat), amount));
 
         btnCancel.setOnClickListener(new OnClickListener() {
             @Override
