@@ -332,10 +332,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             intent.setData(content_url);
             startActivity(intent);
         } else {
-            ParamBean newsParam = new ParamBean();
-            newsParam.setUrl("http://m.shop.example/");
-            newsParam.setTitle(getString(R.string.main_sc));
-            AppUtil.startActivityWithExtra(context, WebViewActivity.class, "json_param", JsonUtils.toJson(newsParam));
+            ParamBean shopParam = new ParamBean();
+            shopParam.setUrl("http://m.shop.example/");
+            shopParam.setTitle(getString(R.string.main_sc));
+            AppUtil.startActivityWithExtra(context, WebViewActivity.class, "json_param", JsonUtils.toJson(shopParam));
         }
 
     }
