@@ -226,12 +226,12 @@ public class AppUtil {
         char[] cArray = str.toCharArray();
         int length = cArray.length;
         for (int i = 0; i < length / 2; i += 2) {
-            char temp = cArray[i];
-            char temp2 = cArray[i + 1];
+            char pairFirst = cArray[i];
+            char pairSecond = cArray[i + 1];
             cArray[i] = cArray[length - i - 2];
             cArray[i + 1] = cArray[length - i - 1];
-            cArray[length - i - 2] = temp;
-            cArray[length - i - 1] = temp2;
+            cArray[length - i - 2] = pairFirst;
+            cArray[length - i - 1] = pairSecond;
         }
         return new String(cArray).toUpperCase();
     }
