@@ -239,12 +239,12 @@ public class AppUtil {
     public static void setupHistoryDropDown(Context context, String historyKey,
                                             AutoCompleteTextView view) {
         String currentHistory = PrefsUtil.getStringInFile(context, historyKey);
-        String[] cArray = currentHistory.split(",");
+        String[] historyItems = currentHistory.split(",");
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
-                R.layout.item_drop_down, cArray);
-        if (cArray.length > 8) {
+                R.layout.item_drop_down, historyItems);
+        if (historyItems.length > 8) {
             String[] dst = new String[8];
-            System.arraycopy(cArray, 0, dst, 0, 8);
+            System.arraycopy(historyItems, 0, dst, 0, 8);
             adapter = new ArrayAdapter<String>(context, R.layout.item_drop_down, dst);
         }
         view.setAdapter(adapter);
@@ -271,12 +271,12 @@ public class AppUtil {
             StringBuilder sb = new StringBuilder(currentHistory);
             sb.insert(0, view.getEditableText().toString().trim() + ",");
             PrefsUtil.putStringInFile(context, historyKey, sb.toString());
-            String[] cArray = sb.toString().split(",");
+            String[] historyItems = sb.toString().split(",");
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
-                    R.layout.item_drop_down, cArray);
-            if (cArray.length > 8) {
+                    R.layout.item_drop_down, historyItems);
+            if (historyItems.length > 8) {
                 String[] dst = new String[8];
-                System.arraycopy(cArray, 0, dst, 0, 8);
+                System.arraycopy(historyItems, 0, dst, 0, 8);
                 adapter = new ArrayAdapter<String>(context, R.layout.item_drop_down, dst);
             }
             view.setAdapter(adapter);
