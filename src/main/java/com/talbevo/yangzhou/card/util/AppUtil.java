@@ -38,7 +38,7 @@ import java.security.NoSuchAlgorithmException;
 public class AppUtil {
     private static String downloadDir = File.separator + "download" + File.separator;
     private static String cacheImageDir = downloadDir + "cache_images" + File.separator;
-    private static long lastClickTime;;
+    private static long lastClickTime;
 
     public static int dp2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
