@@ -219,11 +219,11 @@ public class BtCardTransaction {
 
         String cmdHead = "805200000B";
         String cmd = cmdHead + financeVoucher;
-        String cmd3 = cmd + mac2;
-        String cmd4 = "04";
-        String cmd5 = cmd3 + cmd4;
+        String cmdWithMac = cmd + mac2;
+        String expectedLength = "04";
+        String fullCmd = cmdWithMac + expectedLength;
         try {
-            recvBuffer.append(BaseApplication.getInstance().getBluetoothManager().transceive(cmd5));
+            recvBuffer.append(BaseApplication.getInstance().getBluetoothManager().transceive(fullCmd));
             if (recvBuffer.length() < 4) {
                 return res;
             } else if (recvBuffer.substring(recvBuffer.length() - 4, recvBuffer.length()).equals("9000")) {//成功

@@ -181,10 +181,10 @@ public class NfcCardCommands {
     public static boolean creditForLoad(String mac1, String tac, IsoDep isoDep) {
         boolean flag = false;
         StringBuffer response = new StringBuffer();
-        String creditforload1 = "80520000";
-        String creditforload2 = "0B";
+        String creditHeader = "80520000";
+        String dataLength = "0B";
 
-        String creditforload = creditforload1 + creditforload2
+        String creditforload = creditHeader + dataLength
                 + mac1 + tac; // 圈存写卡
         flag = transceiveCommand(isoDep, creditforload + "04", response);
         if (!flag) {
