@@ -14,8 +14,8 @@ public class Util {
 		SSLContext sslContext;
 
 		@Override
-		public Socket createSocket(Socket socket, String host, int port, boolean b) throws IOException, UnknownHostException {
-			return sslContext.getSocketFactory().createSocket(socket, host, port, b);
+		public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException, UnknownHostException {
+			return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
 		}
 
 		@Override
